@@ -1,0 +1,15 @@
+package nordenor;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Sends every change event to the window's volume slider handler.
+ */
+final class MainWindowChangeListener implements ChangeListener {
+	private MainWindow window;
+	MainWindowChangeListener (MainWindow window) { this.window = window; }
+	@Override public final void stateChanged (ChangeEvent e) {
+		window.volumeSlider_stateChanged (e);
+	}
+}

@@ -1,0 +1,15 @@
+package nordenor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the window's fourth action handler.
+ */
+final class MainWindowFourthActionListener implements ActionListener {
+	private MainWindow window;
+	MainWindowFourthActionListener (MainWindow window) { this.window = window; }
+	@Override public final void actionPerformed (ActionEvent e) {
+		window.fourthActionPerformed (e);
+	}
+}

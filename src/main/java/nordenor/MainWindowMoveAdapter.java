@@ -1,0 +1,15 @@
+package nordenor;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Forwards pointer movement over the display panel to the window.
+ */
+final class MainWindowMoveAdapter extends MouseMotionAdapter {
+	private MainWindow window;
+	MainWindowMoveAdapter (MainWindow window) { this.window = window; }
+	@Override public final void mouseMoved (MouseEvent e) {
+		window.displayPanel_mouseMoved (e);
+	}
+}

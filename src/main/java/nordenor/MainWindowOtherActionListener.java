@@ -1,0 +1,15 @@
+package nordenor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends every action event to the window's other action handler.
+ */
+final class MainWindowOtherActionListener implements ActionListener {
+	private MainWindow window;
+	MainWindowOtherActionListener (MainWindow window) { this.window = window; }
+	@Override public final void actionPerformed (ActionEvent e) {
+		window.otherActionPerformed (e);
+	}
+}

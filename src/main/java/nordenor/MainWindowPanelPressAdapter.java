@@ -1,0 +1,15 @@
+package nordenor;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse presses on the panel to the window's panel handler.
+ */
+final class MainWindowPanelPressAdapter extends MouseAdapter {
+	private MainWindow window;
+	MainWindowPanelPressAdapter (MainWindow window) { this.window = window; }
+	@Override public final void mousePressed (MouseEvent e) {
+		window.panel_mousePressed (e);
+	}
+}

@@ -1,0 +1,15 @@
+package nordenor;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse presses on the display panel to the window.
+ */
+final class MainWindowPressAdapter extends MouseAdapter {
+	private MainWindow window;
+	MainWindowPressAdapter (MainWindow window) { this.window = window; }
+	@Override public final void mousePressed (MouseEvent e) {
+		window.displayPanel_mousePressed (e);
+	}
+}
