@@ -63,7 +63,7 @@ public final class AboutDialog extends JDialog
         // Closing through the window frame disposes the dialog, just as the Close button and ESC
         // do.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setIconImage(MainFrame.appIcon);
+        setIconImage(MainWindow.appIcon);
         setResizable(false);
         contentPanel.setMinimumSize(new Dimension(230, 174));
         titleLabel.setForeground(new Color(255, 128, 0));

@@ -44,7 +44,7 @@ final class AddUrlAddListener implements ActionListener
             else
             {
                 // The URL is added to the playlist before the dialog is disposed.
-                Player.addUrl(url);
+                PlaylistManager.addUrl(url);
                 dialog.setVisible(false);
                 dialog.dispose();
             }

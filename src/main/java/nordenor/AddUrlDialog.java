@@ -46,7 +46,7 @@ public final class AddUrlDialog extends JDialog
         cancelButton = new JButton();
 
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setIconImage(MainFrame.appIcon);
+        setIconImage(MainWindow.appIcon);
         setResizable(false);
         contentPanel.setMinimumSize(new Dimension(350, 126));
         instructionLabel.setFont(new Font("Dialog", Font.BOLD, 10));

@@ -56,7 +56,7 @@ final class AddUrlKeyListener extends KeyAdapter
             // Enter adds only non-empty, space-free text. No trimming or other URL check is done.
             if (event.getKeyCode() == KeyEvent.VK_ENTER && !url.isEmpty())
             {
-                Player.addUrl(url);
+                PlaylistManager.addUrl(url);
                 dialog.setVisible(false);
                 dialog.dispose();
             }

@@ -34,7 +34,7 @@ final class ColorMenuListener implements ActionListener
 		if (ColorImagePanel.colorIndex != nextColor)
 		{
 			ColorImagePanel.colorIndex = nextColor;
-			MainWindow.backgroundPanel.updateUI();
+			MainWindow.playlistPanel.updateUI();
 		}
 	}
 }

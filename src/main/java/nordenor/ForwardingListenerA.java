@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event on to MainWindow.onActionA, together with the window it was built with.
+ * Passes each action event on to MainWindow.infoButtonActionPerformed, with the window.
  */
 final class ForwardingListenerA implements ActionListener {
 
@@ -15,7 +15,7 @@ final class ForwardingListenerA implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
 
-        MainWindow.onActionA(window, e);
+        MainWindow.infoButtonActionPerformed(window, e);
     }
 
     private MainWindow window;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event on to MainWindow.onActionB, together with the window it was built with.
+ * Passes each action event on to MainWindow.repeatButtonActionPerformed, with the window.
  */
 final class ForwardingListenerB implements ActionListener {
 
@@ -15,7 +15,7 @@ final class ForwardingListenerB implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
 
-        MainWindow.onActionB(window, e);
+        MainWindow.repeatButtonActionPerformed(window, e);
     }
 
     private MainWindow window;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event on to MainWindow.onActionC, together with the window it was built with.
+ * Passes each action event on to MainWindow.saveButtonActionPerformed, with the window.
  */
 final class ForwardingListenerC implements ActionListener {
 
@@ -15,7 +15,7 @@ final class ForwardingListenerC implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
 
-        MainWindow.onActionC(window, e);
+        MainWindow.saveButtonActionPerformed(window, e);
     }
 
     private MainWindow window;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event on to MainWindow.onActionD, together with the window it was built with.
+ * Passes each action event on to MainWindow.addUrlButtonActionPerformed, with the window.
  */
 final class ForwardingListenerD implements ActionListener {
 
@@ -15,7 +15,7 @@ final class ForwardingListenerD implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
 
-        MainWindow.onActionD(window, e);
+        MainWindow.addUrlButtonActionPerformed(window, e);
     }
 
     private MainWindow window;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event on to MainWindow.onActionE, together with the window it was built with.
+ * Passes each action event on to MainWindow.addFileButtonActionPerformed, with the window.
  */
 final class ForwardingListenerE implements ActionListener {
 
@@ -15,7 +15,7 @@ final class ForwardingListenerE implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
 
-        MainWindow.onActionE(window, e);
+        MainWindow.addFileButtonActionPerformed(window, e);
     }
 
     private MainWindow window;

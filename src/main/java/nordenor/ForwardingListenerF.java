@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event on to MainWindow.onActionF, together with the window it was built with.
+ * Passes each action event on to MainWindow.removeButtonActionPerformed, with the window.
  */
 final class ForwardingListenerF implements ActionListener {
 
@@ -15,7 +15,7 @@ final class ForwardingListenerF implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
 
-        MainWindow.onActionF(window, e);
+        MainWindow.removeButtonActionPerformed(window, e);
     }
 
     private MainWindow window;

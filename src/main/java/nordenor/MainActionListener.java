@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action to MainWindow.handleAction with the owning window.
+ * Routes every action to MainWindow.openButtonActionPerformed with the owning window.
  */
 final class MainActionListener implements ActionListener
 {
@@ -19,6 +19,6 @@ final class MainActionListener implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent e) 
 	{
-		MainWindow.handleAction(frame, e);
+		MainWindow.openButtonActionPerformed(frame, e);
 	}
 }

@@ -21,13 +21,13 @@ final class MainMenuListener implements ActionListener
 		// contains because its label has trailing spaces.
 		String s = e.getActionCommand();
 		if (s.matches("Open file..."))
-			PlaylistManager.openFileDialog(menu.frame, false);
+			PlaylistManager.openFiles(menu.frame, false);
 		else if (s.matches("Add   file..."))
-			PlaylistManager.openFileDialog(menu.frame, true);
+			PlaylistManager.openFiles(menu.frame, true);
 		else if (s.matches("Add   URL..."))
 			(new AddUrlDialog(menu.frame)).setVisible(true);
 		else if (s.matches("Jump to song"))
-			(new JumpToSongDialog(menu.frame)).setVisible(true);
+			(new ListWindow(menu.frame)).setVisible(true);
 		else if (s.contains("Always on top"))
 		{
 			if (MainWindow.alwaysOnTop)

@@ -82,7 +82,7 @@ public final class MainPopupMenu extends JPopupMenu
 		
 		//Repeat playlist toggle
 		JCheckBoxMenuItem repeat = new JCheckBoxMenuItem(
-			"Repeat playlist          ", PlaybackControl.repeatEnabled);
+			"Repeat playlist          ", PlaybackControl.loopEnabled);
 		
 		//Put all into array for customizing at once
 		final JMenuItem[] playbackControls = new JMenuItem[] {play, pause, 

@@ -637,7 +637,7 @@ public class MainWindow extends JFrame {
      * active close and minimize icons are swapped in. formWindowDeactivated mirrors this.
      */
     static void formWindowActivated(MainWindow window, WindowEvent evt) {
-        TitleImagePanel.windowActive = true;
+        TitleImagePanel.altTitleEnabled = true;
         mainPanel.repaint();
         window.closeButton.setIcon(activeCloseButtonIcon);
         minimizeButton.setIcon(activeMinButtonIcon);
@@ -648,12 +648,12 @@ public class MainWindow extends JFrame {
      * System.exit, which does not fire this event.
      */
     static void formWindowClosing(MainWindow window, WindowEvent evt) {
-        PlayerSettings.saveLocation(window.getLocationOnScreen());
-        PlayerSettings.saveSettings();
+        PlayerSettings.saveSettings(window.getLocationOnScreen());
+        PlayerSettings.savePlaylist();
     }
 
     static void formWindowDeactivated(MainWindow window, WindowEvent evt) {
-        TitleImagePanel.windowActive = false;
+        TitleImagePanel.altTitleEnabled = false;
         mainPanel.repaint();
         window.closeButton.setIcon(inactiveCloseButtonIcon);
         minimizeButton.setIcon(inactiveMinButtonIcon);
@@ -714,7 +714,7 @@ public class MainWindow extends JFrame {
      * set ready.
      */
     static void playButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (PlaylistManager.playlist == null) {
+        if (PlaylistManager.playlistModel == null) {
             PlaylistManager.openFiles(window, false);
             return;
         }
@@ -781,7 +781,7 @@ public class MainWindow extends JFrame {
     static void removeButtonActionPerformed(MainWindow window, ActionEvent evt) {
         int[] selectedRows;
         if (ready && PlaybackThread.seeking && (selectedRows = playlistTable.getSelectedRows()).length > 0) {
-            PlaylistManager.removeTracks(selectedRows);
+            PlaylistManager.removeRows(selectedRows);
         }
     }
 
@@ -792,7 +792,7 @@ public class MainWindow extends JFrame {
      * bar width 246, click at x 123, maximum 300 gives position 150, shown as 02:30.
      */
     static void progressBarMousePressed(MainWindow window, MouseEvent evt) {
-        if (playlistTable.getRowCount() > 0 && PlaybackThread.isPlaying() && PlaybackThread.seeking && !PlaybackThread.paused && !PlaybackThread.streaming) {
+        if (playlistTable.getRowCount() > 0 && PlaybackThread.isLineOpen() && PlaybackThread.seeking && !PlaybackThread.paused && !PlaybackThread.isStream) {
             // mute, then restart playback at the clicked position
             PlaybackThread.setVolume(-40);
             // This is MainWindow.seeking, a separate field from PlaybackThread.seeking tested in
@@ -814,7 +814,7 @@ public class MainWindow extends JFrame {
             // The format depends on the whole track's length, not on the clicked position. Tracks
             // under an hour show mm:ss and longer ones hh:mm:ss, the same rule the hover label
             // uses.
-            if (TrackInfo.durationSeconds < 3600) {
+            if (PlaybackListener.durationSeconds < 3600) {
                 time = (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
             } else {
                 time = (hours < 10 ? "0" : "") + hours + ":" + (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
@@ -826,12 +826,12 @@ public class MainWindow extends JFrame {
             // The elapsed-time fields and label are set to the clicked position before the new
             // thread starts. nextSecond gets the same 1 that startApp gives it.
             TimeDisplayListener.nextSecond = 1L;
-            TimeDisplayListener.elapsedText = time;
+            TimeDisplayListener.timeText = time;
             elapsedTimeLabel.setText(time);
             TimeDisplayListener.elapsedSeconds = position;
-            // Start frame is seconds times frames per second. For example, 150 s at 38 frames per
-            // second gives frame 5700.
-            long startFrame = position * TrackInfo.framesPerSecond;
+            // The start offset is seconds times the track's seek rate, the unit its decoded stream
+            // skips: for example, 150 s of a 128 kb/s MP3 at 16000 bytes per second gives 2400000.
+            long startFrame = position * PlaybackListener.framesPerSecond;
             new PlaybackThread(startFrame).start();
         }
     }
@@ -841,8 +841,8 @@ public class MainWindow extends JFrame {
      * not streaming). In every other case it is set to black.
      */
     static void progressBarMouseEntered(MainWindow window, MouseEvent evt) {
-        if (PlaybackThread.isPlaying()) {
-            if (!PlaybackThread.paused && !PlaybackThread.streaming) {
+        if (PlaybackThread.isLineOpen()) {
+            if (!PlaybackThread.paused && !PlaybackThread.isStream) {
                 hoverTimeLabel.setForeground(accentColor);
                 return;
             }
@@ -862,7 +862,7 @@ public class MainWindow extends JFrame {
      * PlaybackThread.seeking.
      */
     static void progressBarMouseMoved(MainWindow window, MouseEvent evt) {
-        if (playlistTable.getRowCount() > 0 && PlaybackThread.isPlaying() && !PlaybackThread.paused && !PlaybackThread.streaming) {
+        if (playlistTable.getRowCount() > 0 && PlaybackThread.isLineOpen() && !PlaybackThread.paused && !PlaybackThread.isStream) {
             // show the time under the mouse pointer
             double width = progressBar.getBounds().getWidth();
             int position = (int) (progressBar.getMaximum() * (evt.getX() / width));
@@ -870,7 +870,7 @@ public class MainWindow extends JFrame {
             int rest = position % 3600;
             int minutes = rest / 60;
             int seconds = rest % 60;
-            if (TrackInfo.durationSeconds < 3600) {
+            if (PlaybackListener.durationSeconds < 3600) {
                 hoverTimeLabel.setText("> " + (minutes < 10 ? "0" : "") + minutes + ":"
                         + (seconds < 10 ? "0" : "") + seconds);
                 return;
@@ -892,12 +892,12 @@ public class MainWindow extends JFrame {
      * at frame 0.
      */
     static void playlistTableMouseClicked(MainWindow window, MouseEvent evt) {
-        if (PlaylistManager.playlist != null && ready && PlaybackThread.seeking) {
+        if (PlaylistManager.playlistModel != null && ready && PlaybackThread.seeking) {
             int[] selectedRows = playlistTable.getSelectedRows();
             int rowAtPoint = playlistTable.rowAtPoint(evt.getPoint());
             if (evt.getClickCount() == 2 && evt.getButton() == MouseEvent.BUTTON1 && selectedRows.length == 1 && rowAtPoint >= 0) {
                 evt.consume();
-                if (PlaybackThread.isPlaying()) {
+                if (PlaybackThread.isLineOpen()) {
                     PlaybackThread.finished = true;
                     PlaybackThread.stopPlayback();
                 }
@@ -918,7 +918,7 @@ public class MainWindow extends JFrame {
      * the last row do nothing.
      */
     static void playlistTableMousePressed(MainWindow window, MouseEvent evt) {
-        if (PlaylistManager.playlist != null && evt.getButton() == MouseEvent.BUTTON3 && ready && PlaybackThread.seeking) {
+        if (PlaylistManager.playlistModel != null && evt.getButton() == MouseEvent.BUTTON3 && ready && PlaybackThread.seeking) {
             evt.consume();
             int rowAtPoint = playlistTable.rowAtPoint(evt.getPoint());
             int[] selectedRows = playlistTable.getSelectedRows();
@@ -926,7 +926,7 @@ public class MainWindow extends JFrame {
                 if (selectedRows.length == 0 || selectedRows.length == 1 && rowAtPoint != playlistTable.getSelectedRow()) {
                     playlistTable.setRowSelectionInterval(rowAtPoint, rowAtPoint);
                 }
-                new TrackPopupMenu(window, rowAtPoint, selectedRows).show(evt.getComponent(), evt.getX(), evt.getY());
+                new PlaylistPopupMenu(window, rowAtPoint, selectedRows).show(evt.getComponent(), evt.getX(), evt.getY());
                 if (playlistTable.getRowCount() < 11) {
                     playlistScroll.setVerticalScrollBar(new StyledScrollBar());
                 }
@@ -956,7 +956,7 @@ public class MainWindow extends JFrame {
     static void minimizeButtonActionPerformed(MainWindow window, ActionEvent evt) {
         if (SystemTray.isSupported() && trayEnabled) {
             // hide to the system tray
-            TrayPopupMenu.restoreLocation = window.getLocationOnScreen();
+            TrayPopupMenu.lastLocation = window.getLocationOnScreen();
             TrayManager.trayIcon.setPopupMenu(new TrayPopupMenu(window));
             window.setVisible(false);
             return;
@@ -965,22 +965,22 @@ public class MainWindow extends JFrame {
     }
 
     /**
-     * Shutdown order: stop playback, save the location while the window is still showing, hide the
-     * window, remove the tray icon when enabled, save settings, exit.
+     * Shutdown order: stop playback, save the settings with the location while the window is still
+     * showing, hide the window, remove the tray icon when enabled, save the playlist, exit.
      */
     static void closeButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (PlaybackThread.isPlaying()) {
+        if (PlaybackThread.isLineOpen()) {
             PlaybackThread.finished = true;
             PlaybackThread.stopPlayback();
         }
         // getLocationOnScreen throws IllegalComponentStateException when the window is not
         // showing, so it must run before setVisible(false).
-        PlayerSettings.saveLocation(window.getLocationOnScreen());
+        PlayerSettings.saveSettings(window.getLocationOnScreen());
         window.setVisible(false);
         if (trayEnabled) {
             TrayManager.systemTray.remove(TrayManager.trayIcon);
         }
-        PlayerSettings.saveSettings();
+        PlayerSettings.savePlaylist();
         System.exit(0);
     }
 }

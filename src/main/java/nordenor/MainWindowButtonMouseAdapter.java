@@ -4,18 +4,18 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * A click goes to the minimize handler, while press and exit go to the close button handlers.
+ * Forwards clicks, presses and exits on the playlist table to the window's table handlers.
  */
 final class MainWindowButtonMouseAdapter extends MouseAdapter {
 	private MainWindow window;
 	MainWindowButtonMouseAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseClicked (MouseEvent e) {
-		window.minimizeButton_mouseClicked (e);
+		MainWindow.playlistTableMouseClicked (window, e);
 	}
 	@Override public final void mouseExited (MouseEvent e) {
-		window.closeButton_mouseExited (e);
+		MainWindow.playlistTableMouseExited (window, e);
 	}
 	@Override public final void mousePressed (MouseEvent e) {
-		window.closeButton_mousePressed (e);
+		MainWindow.playlistTableMousePressed (window, e);
 	}
 }

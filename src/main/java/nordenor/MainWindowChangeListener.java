@@ -10,6 +10,6 @@ final class MainWindowChangeListener implements ChangeListener {
 	private MainWindow window;
 	MainWindowChangeListener (MainWindow window) { this.window = window; }
 	@Override public final void stateChanged (ChangeEvent e) {
-		window.volumeSlider_stateChanged (e);
+		MainWindow.volumeSliderStateChanged (window, e);
 	}
 }

@@ -10,6 +10,6 @@ final class MainWindowDragAdapter extends MouseMotionAdapter {
 	private MainWindow window;
 	MainWindowDragAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseDragged (MouseEvent e) {
-		window.displayPanel_mouseDragged (e);
+		MainWindow.mainPanelMouseDragged (window, e);
 	}
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the window's fifth action handler.
+ * Sends every action event to the window's stop button handler.
  */
 final class MainWindowFifthActionListener implements ActionListener {
 	private MainWindow window;
 	MainWindowFifthActionListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
-		window.fifthActionPerformed (e);
+		MainWindow.stopButtonActionPerformed (window, e);
 	}
 }

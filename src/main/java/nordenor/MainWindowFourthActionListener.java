@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the window's fourth action handler.
+ * Sends every action event to the window's next button handler.
  */
 final class MainWindowFourthActionListener implements ActionListener {
 	private MainWindow window;
 	MainWindowFourthActionListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
-		window.fourthActionPerformed (e);
+		MainWindow.nextButtonActionPerformed (window, e);
 	}
 }

@@ -20,18 +20,18 @@ final class MainWindowListener extends WindowAdapter
 	@Override
 	public final void windowActivated(final WindowEvent e)
 	{
-		MainWindow.handleActivated(window, e);
+		MainWindow.formWindowActivated(window, e);
 	}
 	
 	@Override
 	public final void windowClosing(final WindowEvent e)
 	{
-		MainWindow.handleClosing(window, e);
+		MainWindow.formWindowClosing(window, e);
 	}
 	
 	@Override
 	public final void windowDeactivated(final WindowEvent e)
 	{
-		MainWindow.handleDeactivated(window, e);
+		MainWindow.formWindowDeactivated(window, e);
 	}
 }

@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards pointer movement over the playlist table to the window.
+ * Forwards pointer movement over the progress bar to the window.
  */
 final class MainWindowMouseMotionAdapter extends MouseMotionAdapter {
 	private MainWindow window;
 	MainWindowMouseMotionAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseMoved (MouseEvent e) {
-		window.playlistTable_mouseMoved (e);
+		MainWindow.progressBarMouseMoved (window, e);
 	}
 }

@@ -4,12 +4,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards pointer movement over the display panel to the window.
+ * Forwards pointer movement over the playlist table to the window.
  */
 final class MainWindowMoveAdapter extends MouseMotionAdapter {
 	private MainWindow window;
 	MainWindowMoveAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseMoved (MouseEvent e) {
-		window.displayPanel_mouseMoved (e);
+		MainWindow.playlistTableMouseMoved (window, e);
 	}
 }

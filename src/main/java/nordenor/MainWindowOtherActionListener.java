@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the window's other action handler.
+ * Sends every action event to the window's close button handler.
  */
 final class MainWindowOtherActionListener implements ActionListener {
 	private MainWindow window;
 	MainWindowOtherActionListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
-		window.otherActionPerformed (e);
+		MainWindow.closeButtonActionPerformed (window, e);
 	}
 }

@@ -10,6 +10,6 @@ final class MainWindowPanelPressAdapter extends MouseAdapter {
 	private MainWindow window;
 	MainWindowPanelPressAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mousePressed (MouseEvent e) {
-		window.panel_mousePressed (e);
+		MainWindow.playlistPanelMousePressed (window, e);
 	}
 }

@@ -10,6 +10,6 @@ final class MainWindowPressAdapter extends MouseAdapter {
 	private MainWindow window;
 	MainWindowPressAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mousePressed (MouseEvent e) {
-		window.displayPanel_mousePressed (e);
+		MainWindow.mainPanelMousePressed (window, e);
 	}
 }

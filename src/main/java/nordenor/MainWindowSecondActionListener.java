@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the window's second action handler.
+ * Sends every action event to the window's previous button handler.
  */
 final class MainWindowSecondActionListener implements ActionListener {
 	private MainWindow window;
 	MainWindowSecondActionListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
-		window.secondActionPerformed (e);
+		MainWindow.previousButtonActionPerformed (window, e);
 	}
 }

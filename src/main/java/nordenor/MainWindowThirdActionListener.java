@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to the window's third action handler.
+ * Sends every action event to the window's play button handler.
  */
 final class MainWindowThirdActionListener implements ActionListener {
 	private MainWindow window;
 	MainWindowThirdActionListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
-		window.thirdActionPerformed (e);
+		MainWindow.playButtonActionPerformed (window, e);
 	}
 }

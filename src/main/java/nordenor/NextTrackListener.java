@@ -14,7 +14,7 @@ public final class NextTrackListener implements ActionListener {
 		
         // The rowCount > 1 test means a one-row playlist stops after its track unless looping is
         // on; with looping it replays row 0.
-        if(!PlaybackControl.looping) {
+        if(!PlaybackControl.loopEnabled) {
 
             // check conditions to see if there is a next song	          
             if (PlaylistManager.playlistModel.getRowCount() > 1 && PlaylistManager.playlistModel.getRowCount() > PlaylistManager.currentIndex + 1) {

@@ -26,6 +26,10 @@ public final class PlaybackListener implements LineListener {
 	public static long elapsedTime;
 	public static String durationText;
 	public static int durationSeconds;
+	/**
+	 * The current track's seek rate: what its decoded stream's skip counts per second.
+	 */
+	public static int framesPerSecond;
 	public static String plainTitle, displayText;
 	public static boolean	playRequested;
 	public static File currentFile;
@@ -158,8 +162,8 @@ public final class PlaybackListener implements LineListener {
 		}
 		
 		if (e.getType() == LineEvent.Type.CLOSE) {
-			// stop the NextTrackListener timer, blinking timers...
-			positionTimer.stop();
+			// stop the blinking timers... The NextTrackListener timer is left running: a natural
+			// end starts it right after this close, and NextTrackListener stops it.
 			blinkTimer.stop();
 			progressTimer.stop();
 			pausedBlinkTimer.stop();

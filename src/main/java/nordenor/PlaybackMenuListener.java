@@ -25,7 +25,7 @@ final class PlaybackMenuListener implements ActionListener
 		{
 			// With no playlist model yet, Play opens a file dialog instead.
 			if (PlaylistManager.playlistModel == null)
-				PlaylistManager.openFileDialog(menu.frame, false);
+				PlaylistManager.openFiles(menu.frame, false);
 			else
 			{
 				// If a line is open, a paused track resumes; otherwise the track restarts from 0.
@@ -56,19 +56,19 @@ final class PlaybackMenuListener implements ActionListener
 			if (PlaylistManager.playlistModel == null)
 				return;
 			else
-				PlaybackControl.previous();
+				PlaybackControl.previousTrack();
 		}
 		else if (command.contains("Next"))
 		{
 			if (PlaylistManager.playlistModel == null)
 				return;
 			else
-				PlaybackControl.next();
+				PlaybackControl.nextTrack();
 		}
 		else
 		{
 			// The last branch is Stop and acts only while a playback thread is running.
-			if (PlaybackThread.running)
+			if (PlaybackThread.isLineOpen())
 			{
 				PlaybackThread.finished = true;
 				PlaybackThread.stopPlayback();

@@ -49,7 +49,7 @@ public final class PlaybackThread extends Thread implements Runnable {
      * True only when the whole local MP3 sits in markStream, so stopPlayback can rewind it instead
      * of reopening the file.
      */
-    private static boolean markable;
+    static boolean markable;
     
     // Local objects
     private static HttpURLConnection connection;
@@ -90,6 +90,7 @@ public final class PlaybackThread extends Thread implements Runnable {
     
     // Global constants
     public static final Object pauseLock = new Object();
+    private static final Object runLock = new Object();
     
     // Global objects
     public static InputStream rawInput;
@@ -124,7 +125,9 @@ public final class PlaybackThread extends Thread implements Runnable {
      */
     @Override
     public final synchronized void run() {        
-        
+        // The playback state is static, so an instance runs only once the one it replaces has
+        // ended, finally block included; otherwise that block would close the new rawInput.
+        synchronized (runLock) {
     	// local variables
     	String stationName = null;
     	// These four values fill StreamInfoDialog.streamInfo. A null station name shows as "n/a"
@@ -257,7 +260,7 @@ public final class PlaybackThread extends Thread implements Runnable {
             							
 							// Reads the stream header through the connection to get the Ogg
 							// properties map.
-							AudioFileFormat fileFormat = AudioSystem.getAudioFileFormat(connection.getInputStream());
+							AudioFileFormat fileFormat = AudioSystem.getAudioFileFormat(rawInput = new BufferedInputStream(connection.getInputStream()));
             					
 							TAudioFileFormat taff = (TAudioFileFormat)fileFormat;
             					
@@ -284,7 +287,7 @@ public final class PlaybackThread extends Thread implements Runnable {
 						} else if (contentType != null && contentType.toLowerCase().contains("mpeg")) { 
         							
 							// Same as the Ogg branch, using the MP3 property keys.
-							AudioFileFormat fileFormat = AudioSystem.getAudioFileFormat(connection.getInputStream());
+							AudioFileFormat fileFormat = AudioSystem.getAudioFileFormat(rawInput = new BufferedInputStream(connection.getInputStream()));
         						
 							TAudioFileFormat taff = (TAudioFileFormat)fileFormat;
         						
@@ -310,7 +313,7 @@ public final class PlaybackThread extends Thread implements Runnable {
 						}
 					} // reading icy data is complete
 					
-					// Use the connection's stream unless the socket already provided one
+					// Use the connection's stream unless the socket or a header read already provided one
                     if (PlaybackThread.rawInput == null) {
                     	PlaybackThread.rawInput = connection.getInputStream();
                     }
@@ -386,7 +389,7 @@ public final class PlaybackThread extends Thread implements Runnable {
             } else {
             	
             	// Create the AudioInputSteam, passing the unmarked raw input stream 
-            	this.audioStream = AudioSystem.getAudioInputStream(PlaybackThread.rawInput);
+            	this.audioStream = AudioSystem.getAudioInputStream(new BufferedInputStream(PlaybackThread.rawInput));
             	
             }
 
@@ -406,7 +409,8 @@ public final class PlaybackThread extends Thread implements Runnable {
             AudioInputStream converted = AudioSystem.getAudioInputStream(pcmConversion, this.audioStream);
             
             // The skip counts bytes of the 16-bit little-endian PCM built above, with frames of
-            // channels × 2 bytes. Stereo at 44100 Hz is 4-byte frames, or 176400 bytes per second.
+            // channels × 2 bytes: stereo at 44100 Hz is 176400 bytes per second. mp3spi's decoder
+            // instead reads it as bytes of the encoded MP3 (PlaybackListener.framesPerSecond).
             if(this.startOffset > 0) {     // If the playback request is initiated during seeking/forward/rewind event
                 
             	// Seeking in progress
@@ -522,6 +526,7 @@ public final class PlaybackThread extends Thread implements Runnable {
     		}
     		
     	}
+        }
     }
     
     /**
@@ -573,8 +578,8 @@ public final class PlaybackThread extends Thread implements Runnable {
         				}
         			}
         			// Resume stream
-        			if(outputLine != null && !outputLine.isRunning() && !lineReady && !MainWindow.stopped) {
-        				// MainWindow.stopped keeps a line stopped by the user from starting again
+        			if(outputLine != null && !outputLine.isRunning() && !lineReady && !MainWindow.seeking) {
+        				// MainWindow.seeking keeps a line stopped for a seek from starting again
         				// here.
         				setVolume(MainWindow.volumeSlider.getValue()); // restore volume after pause
         				outputLine.start();
@@ -601,7 +606,7 @@ public final class PlaybackThread extends Thread implements Runnable {
 
             // Natural end of a local track: not stopped by the user and not already finished.
             // Streams never reach this branch.
-            if(!isStream && !MainWindow.stopped && !finished) { // likely reached the end of the stream or line error
+            if(!isStream && !MainWindow.seeking && !finished) { // likely reached the end of the stream or line error
 
             	PlaybackThread.finished = true;	
             	seeking = false;            	

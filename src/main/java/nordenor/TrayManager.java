@@ -9,7 +9,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 
 public final class TrayManager {
-	public static final SystemTray systemTray = SystemTray.getSystemTray();
+	public static final SystemTray systemTray = SystemTray.isSupported () ? SystemTray.getSystemTray () : null;
 	public static TrayIcon trayIcon;
 	JFrame frame;
 	public TrayManager (JFrame frame) {

@@ -36,7 +36,7 @@ final class TrayMenuListener implements ActionListener {
 		} else if (action.matches ("Next") ) {
 			if (PlaylistManager.playlistModel != null) PlaybackControl.nextTrack ();
 		} else if (action.matches ("Stop") ) {
-			if (PlaybackThread.playing) {
+			if (PlaybackThread.isLineOpen ()) {
 				PlaybackThread.finished = true;
 				PlaybackThread.stopPlayback ();
 			}

@@ -1,0 +1,186 @@
+package nordenor;
+
+import static nordenor.PlayerFixture.*;
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import javax.sound.sampled.FloatControl;
+import javax.sound.sampled.SourceDataLine;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Needs the sound device of the README (the stand-in in stubs/ on a machine without one).
+ */
+public class PlaybackControlTest {
+
+	static MainWindow window;
+
+	@BeforeClass
+	public static void startPlayer() throws Exception {
+		window = start(null);
+	}
+
+	@Before
+	public void stopAndEmpty() throws Exception {
+		clear();
+	}
+
+	@Test
+	public void playPauseAndResumeFromThePlayButton() throws Exception {
+		load(false, copy("tone.mp3", "tone.mp3"));
+		waitForPlaying(0);
+		assertEquals("01. tone", MainWindow.titleLabel.getText());
+		assertEquals("/ 00:06", MainWindow.totalTimeLabel.getText());
+		waitFor("the time to count", 3000, () -> MainWindow.progressBar.getValue() >= 1 && !MainWindow.elapsedTimeLabel.getText().equals("00:00"));
+		onEdt(() -> {
+			MainWindow.volumeSlider.setValue(-20);
+			return null;
+		});
+		assertEquals(-20f, ((FloatControl) PlaybackThread.outputLine.getControl(FloatControl.Type.MASTER_GAIN)).getValue(), 0.01);
+		MainWindow.playButtonActionPerformed(window, null);
+		waitFor("the pause", 3000, () -> MainWindow.playButton.getToolTipText().equals("Play"));
+		assertSame(MainWindow.playStateIcon, MainWindow.elapsedTimeLabel.getIcon());
+		long pausedAt = PlaybackThread.outputLine.getMicrosecondPosition();
+		Thread.sleep(700);
+		assertEquals(pausedAt, PlaybackThread.outputLine.getMicrosecondPosition(), 50000);
+		MainWindow.playButtonActionPerformed(window, null);
+		waitFor("the resume", 3000, () -> PlaybackThread.outputLine.getMicrosecondPosition() > pausedAt + 300000);
+		assertEquals("Pause", MainWindow.playButton.getToolTipText());
+	}
+
+	@Test
+	public void nextPreviousAndTheRepeatWrap() throws Exception {
+		load(false, wav("n1", 4), wav("n2", 4), wav("n3", 4));
+		waitForPlaying(0);
+		MainWindow.nextButtonActionPerformed(window, null);
+		waitForPlaying(1);
+		MainWindow.previousButtonActionPerformed(window, null);
+		waitForPlaying(0);
+		PlaybackControl.playRow(2);
+		waitForPlaying(2);
+		PlaybackControl.nextTrack();
+		Thread.sleep(300);
+		assertEquals(2, PlaylistManager.currentIndex);
+		MainWindow.repeatButtonActionPerformed(window, null);
+		assertSame(MainWindow.loopOnIcon, MainWindow.repeatButton.getIcon());
+		PlaybackControl.nextTrack();
+		waitForPlaying(0);
+	}
+
+	@Test
+	public void theNaturalEndMovesOnWrapsWithRepeatAndStopsWithout() throws Exception {
+		load(false, wav("e1", 3), wav("e2", 3));
+		waitForPlaying(0);
+		waitForPlaying(1);
+		PlaybackControl.loopEnabled = true;
+		waitForPlaying(0);
+		PlaybackControl.loopEnabled = false;
+		waitForPlaying(1);
+		waitFor("the stop after the last row", 5000, () -> !PlaybackThread.isLineOpen() && MainWindow.titleLabel.getText().equals("J-MP3 Player"));
+		Thread.sleep(1500);
+		assertFalse(PlaybackThread.isLineOpen());
+	}
+
+	@Test
+	public void aClickAtTheMiddleOfTheBarResumesThere() throws Exception {
+		load(false, copy("tone.mp3", "seek.mp3"));
+		waitForPlaying(0);
+		int middle = MainWindow.progressBar.getWidth() / 2;
+		onEdt(() -> {
+			MainWindow.progressBar.dispatchEvent(new MouseEvent(MainWindow.progressBar, MouseEvent.MOUSE_MOVED, 0, 0, middle, 5, 0, false));
+			return null;
+		});
+		assertEquals("> 00:03", MainWindow.hoverTimeLabel.getText());
+		SourceDataLine before = PlaybackThread.outputLine;
+		onEdt(() -> {
+			MainWindow.progressBar.dispatchEvent(new MouseEvent(MainWindow.progressBar, MouseEvent.MOUSE_CLICKED, 0, 0, middle, 5, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		assertEquals("00:03", MainWindow.elapsedTimeLabel.getText());
+		// The audio played after the seek is what was left of the track from the clicked time.
+		long played = 0;
+		for (long end = System.currentTimeMillis() + 8000; !MainWindow.titleLabel.getText().equals("J-MP3 Player") && System.currentTimeMillis() < end; Thread.sleep(10)) {
+			SourceDataLine line = PlaybackThread.outputLine;
+			if (line != null && line != before) played = Math.max(played, line.getMicrosecondPosition());
+		}
+		assertEquals(3.0, played / 1e6, 1.0);
+	}
+
+	@Test
+	public void aStreamPlaysWithItsIcyHeaders() throws Exception {
+		byte[] tone = Files.readAllBytes(copy("tone.mp3", "stream.mp3").toPath());
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.getResponseHeaders().add("Content-Type", "audio/mpeg");
+			exchange.getResponseHeaders().add("icy-name", "Test Radio");
+			exchange.getResponseHeaders().add("icy-genre", "Jazz");
+			exchange.sendResponseHeaders(200, 0);
+			try (OutputStream out = exchange.getResponseBody()) {
+				for (int i = 0; i < 5; i++) out.write(tone);
+			} catch (Exception closedByPlayer) {}
+		});
+		server.start();
+		try {
+			PlaylistManager.addUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/live");
+			PlaybackControl.playRow(0);
+			waitForPlaying(0);
+			assertEquals("01. Test Radio", MainWindow.titleLabel.getText());
+			assertEquals("01. Test Radio", row(0));
+			assertEquals("/ online streaming", MainWindow.totalTimeLabel.getText());
+			assertArrayEquals(new String[] {"Test Radio", "Jazz", "32", "audio/mpeg"}, StreamInfoDialog.streamInfo);
+		} finally {
+			MainWindow.stopButtonActionPerformed(window, null);
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void aMissingFileShowsItsErrorInRed() throws Exception {
+		load(true, new File(music, "missing.mp3"));
+		PlaybackControl.playRow(0);
+		waitFor("the error", 5000, () -> MainWindow.titleLabel.getText().equals("File not found!"));
+		assertEquals(Color.red, MainWindow.titleLabel.getForeground());
+		assertTrue(MainWindow.ready);
+	}
+
+	@Test
+	public void theTableKeysDoWhatTheirMenuItemsDo() throws Exception {
+		load(false, wav("k1", 4), wav("k2", 4), wav("k3", 4));
+		waitForPlaying(0);
+		release(KeyEvent.VK_C);
+		waitForPlaying(1);
+		release(KeyEvent.VK_SPACE);
+		waitFor("the pause", 3000, () -> MainWindow.playButton.getToolTipText().equals("Play"));
+		release(KeyEvent.VK_R);
+		assertTrue(PlaybackControl.loopEnabled);
+		MainWindow.playlistTable.setRowSelectionInterval(2, 2);
+		release(KeyEvent.VK_ENTER);
+		waitForPlaying(2);
+		MainWindow.playlistTable.setRowSelectionInterval(0, 0);
+		release(KeyEvent.VK_DELETE);
+		assertEquals("01. (00:04)  k2", row(0));
+		assertEquals(1, PlaylistManager.currentIndex);
+		release(KeyEvent.VK_V);
+		waitFor("the stop", 3000, () -> !PlaybackThread.isLineOpen());
+	}
+
+	private static void release(int key) throws Exception {
+		onEdt(() -> {
+			for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED})
+				MainWindow.playlistTable.dispatchEvent(new KeyEvent(MainWindow.playlistTable, id, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+			return null;
+		});
+	}
+}
