@@ -9,11 +9,13 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 
 public final class TrayManager {
-	public static final SystemTray systemTray = SystemTray.isSupported () ? SystemTray.getSystemTray () : null;
+	public static SystemTray systemTray;
 	public static TrayIcon trayIcon;
 	JFrame frame;
 	public TrayManager (JFrame frame) {
 		this.frame = frame;
+		// Taken here, where a tray is supported: getSystemTray throws on a desktop without one.
+		systemTray = SystemTray.getSystemTray ();
 	}
 	public final void showTrayIcon () {
 		// The image follows the tray width: 16 gives the 16px image, 24 under a KDE session gives
