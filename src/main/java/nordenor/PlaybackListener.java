@@ -161,7 +161,8 @@ public final class PlaybackListener implements LineListener {
 			}
 		}
 		
-		if (e.getType() == LineEvent.Type.CLOSE) {
+		// A close that arrives once the next line is open is stale: it must not end that line.
+		if (e.getType() == LineEvent.Type.CLOSE && e.getLine() == PlaybackThread.outputLine) {
 			// stop the blinking timers... The NextTrackListener timer is left running: a natural
 			// end starts it right after this close, and NextTrackListener stops it.
 			blinkTimer.stop();

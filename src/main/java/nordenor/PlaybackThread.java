@@ -556,10 +556,11 @@ public final class PlaybackThread extends Thread implements Runnable {
 
         	// Perform the streaming of buffered data
         	synchronized(pauseLock) {
-        		// Ends at end of stream or when a read error nulls outputLine. pauseLock is held
+        		// Ends at end of stream, when a read error nulls outputLine, or once stopPlayback has
+        		// closed the line, so that a rewound markStream is not read on. pauseLock is held
         		// for the whole loop; wait() releases it, so stopPlayback can take the lock only
         		// while this thread waits.
-        		while (outputLine != null && numBytesRead != -1) {
+        		while (outputLine != null && outputLine.isOpen() && numBytesRead != -1) {
         			// Pause stream
         			if(paused) {
         				if(outputLine.isRunning()) {
@@ -578,9 +579,9 @@ public final class PlaybackThread extends Thread implements Runnable {
         				}
         			}
         			// Resume stream
-        			if(outputLine != null && !outputLine.isRunning() && !lineReady && !MainWindow.seeking) {
-        				// MainWindow.seeking keeps a line stopped for a seek from starting again
-        				// here.
+        			if(outputLine != null && !outputLine.isRunning() && !lineReady && !MainWindow.seeking && !finished) {
+        				// MainWindow.seeking and finished keep a line stopped for a seek or by the
+        				// user, who may stop a paused line, from starting again here.
         				setVolume(MainWindow.volumeSlider.getValue()); // restore volume after pause
         				outputLine.start();
         			}

@@ -62,7 +62,7 @@ public class PlaybackControlTest {
 
 	@Test
 	public void nextPreviousAndTheRepeatWrap() throws Exception {
-		load(false, wav("n1", 4), wav("n2", 4), wav("n3", 4));
+		load(false, wav("n1", 20), wav("n2", 20), wav("n3", 20));
 		waitForPlaying(0);
 		MainWindow.nextButtonActionPerformed(window, null);
 		waitForPlaying(1);
@@ -157,7 +157,7 @@ public class PlaybackControlTest {
 
 	@Test
 	public void theTableKeysDoWhatTheirMenuItemsDo() throws Exception {
-		load(false, wav("k1", 4), wav("k2", 4), wav("k3", 4));
+		load(false, wav("k1", 20), wav("k2", 20), wav("k3", 20));
 		waitForPlaying(0);
 		release(KeyEvent.VK_C);
 		waitForPlaying(1);
@@ -170,7 +170,7 @@ public class PlaybackControlTest {
 		waitForPlaying(2);
 		MainWindow.playlistTable.setRowSelectionInterval(0, 0);
 		release(KeyEvent.VK_DELETE);
-		assertEquals("01. (00:04)  k2", row(0));
+		assertEquals("01. (00:20)  k2", row(0));
 		assertEquals(1, PlaylistManager.currentIndex);
 		release(KeyEvent.VK_V);
 		waitFor("the stop", 3000, () -> !PlaybackThread.isLineOpen());

@@ -117,7 +117,8 @@ final class PlayerFixture {
 	static void waitFor(String what, long millis, BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
 		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + " (title " + MainWindow.titleLabel.getText()
+					+ ", row " + PlaylistManager.currentIndex + ", line open " + PlaybackThread.isLineOpen() + ", ready " + MainWindow.ready + ")");
 			Thread.sleep(20);
 		}
 	}
