@@ -83,9 +83,15 @@ public final class PlaylistManager {
 		return new Object[] {seconds, seconds < 3600 ? length : String.format("%02d:", seconds / 3600) + length, rate};
 	}
 
+	/**
+	 * The "NN. " that starts the text of the given row; with no row given, of the next row.
+	 */
+	private static String prefix(int row) {
+		return (row < 9 ? "0" : "") + (row + 1) + ". ";
+	}
+
 	private static String prefix() {
-		int number = playlistModel.getRowCount() + 1;
-		return (number < 10 ? "0" : "") + number + ". ";
+		return prefix(playlistModel.getRowCount());
 	}
 
 	/**
@@ -151,8 +157,9 @@ public final class PlaylistManager {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (line.matches("(?i)(File|Title)\\d+=.*")) {
-					int number = Integer.parseInt(line.substring(line.toLowerCase().startsWith("file") ? 4 : 5, line.indexOf("=")));
-					(line.toLowerCase().startsWith("file") ? entries : titles).put(number, line.substring(line.indexOf("=") + 1).trim());
+					boolean entry = line.toLowerCase().startsWith("file");
+					int number = Integer.parseInt(line.substring(entry ? 4 : 5, line.indexOf("=")));
+					(entry ? entries : titles).put(number, line.substring(line.indexOf("=") + 1).trim());
 				}
 			}
 			for (Map.Entry<Integer, String> entry : entries.entrySet()) addEntry(file, entry.getValue(), titles.get(entry.getKey()));
@@ -189,7 +196,7 @@ public final class PlaylistManager {
 		}
 		for (int row = 0; row < playlistModel.getRowCount(); row++) {
 			String text = String.valueOf(playlistModel.getValueAt(row, 0));
-			playlistModel.setValueAt((row < 9 ? "0" : "") + (row + 1) + ". " + text.substring(text.indexOf(". ") + 2), row, 0);
+			playlistModel.setValueAt(prefix(row) + text.substring(text.indexOf(". ") + 2), row, 0);
 		}
 		currentIndex = Math.min(currentIndex, playlistModel.getRowCount() - 1);
 		scrollToCurrent();
