@@ -127,7 +127,8 @@ final class PlayerFixture {
 	 * Lets a pending move to the next track happen, then stops playback and clears the list.
 	 */
 	static void clear() throws Exception {
-		waitFor("the next track timer", 5000, () -> !PlaybackListener.positionTimer.isRunning());
+		// A natural end clears PlaybackThread.seeking before it starts the timer, NextTrackListener sets it.
+		waitFor("the next track timer", 5000, () -> !PlaybackListener.positionTimer.isRunning() && PlaybackThread.seeking);
 		onEdt(() -> {
 			PlaylistManager.clearPlaylist();
 			return null;
