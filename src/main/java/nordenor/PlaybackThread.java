@@ -423,8 +423,15 @@ public final class PlaybackThread extends Thread implements Runnable {
                     PlaybackListener.blinkTimer.start();
                 }  
 
-                // Skip bytes from the decoded stream to facilitate the seek 
-                converted.skip((int) startOffset - (int) PlaybackListener.elapsedTime);
+                // Skip bytes from the decoded stream to facilitate the seek. After vorbisspi's skip,
+                // reads no longer end on whole frames, so an Ogg track reads the bytes and drops them.
+                long skip = (int) startOffset - (int) PlaybackListener.elapsedTime;
+                if(PlaybackThread.isOgg) {
+                	byte[] dropped = new byte[4096];
+                	for(int read = 0; skip > 0 && read != -1; skip -= read) {
+                		read = converted.read(dropped, 0, (int) Math.min(skip, dropped.length));
+                	}
+                } else converted.skip(skip);
                 
                 // Seeking done
             	PlaybackThread.seeking = true;

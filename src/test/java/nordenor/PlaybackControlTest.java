@@ -103,19 +103,19 @@ public class PlaybackControlTest {
 			return null;
 		});
 		assertEquals("> 00:03", MainWindow.hoverTimeLabel.getText());
-		SourceDataLine before = PlaybackThread.outputLine;
-		onEdt(() -> {
-			MainWindow.progressBar.dispatchEvent(new MouseEvent(MainWindow.progressBar, MouseEvent.MOUSE_CLICKED, 0, 0, middle, 5, 1, false, MouseEvent.BUTTON1));
-			return null;
-		});
-		assertEquals("00:03", MainWindow.elapsedTimeLabel.getText());
-		// The audio played after the seek is what was left of the track from the clicked time.
-		long played = 0;
-		for (long end = System.currentTimeMillis() + 8000; !MainWindow.titleLabel.getText().equals("J-MP3 Player") && System.currentTimeMillis() < end; Thread.sleep(10)) {
-			SourceDataLine line = PlaybackThread.outputLine;
-			if (line != null && line != before) played = Math.max(played, line.getMicrosecondPosition());
-		}
-		assertEquals(3.0, played / 1e6, 1.0);
+		assertEquals(3.0, playedAfterClickAt(middle, "00:03"), 1.0);
+	}
+
+	@Test
+	public void aClickOnAnOggTrackResumesThereInWholeFrames() throws Exception {
+		// halves.ogg: 8 s of stereo, 220 Hz for 4 s, then 330 Hz.
+		load(false, copy("halves.ogg", "halves.ogg"));
+		waitForPlaying(0);
+		int threeQuarters = MainWindow.progressBar.getWidth() * 3 / 4 + 1;
+		assertEquals(2.0, playedAfterClickAt(threeQuarters, "00:06"), 0.3);
+		// The track ran to its end, not into an error that marks its row.
+		assertEquals("J-MP3 Player", MainWindow.titleLabel.getText());
+		assertEquals("01. (00:08)  halves", row(0));
 	}
 
 	@Test
@@ -174,6 +174,26 @@ public class PlaybackControlTest {
 		assertEquals(1, PlaylistManager.currentIndex);
 		release(KeyEvent.VK_V);
 		waitFor("the stop", 3000, () -> !PlaybackThread.isLineOpen());
+	}
+
+	/**
+	 * Clicks the progress bar at x, and gives the seconds of audio played after the seek, when the
+	 * track has ended.
+	 */
+	private static double playedAfterClickAt(int x, String time) throws Exception {
+		SourceDataLine before = PlaybackThread.outputLine;
+		onEdt(() -> {
+			MainWindow.progressBar.dispatchEvent(new MouseEvent(MainWindow.progressBar, MouseEvent.MOUSE_CLICKED, 0, 0, x, 5, 1, false, MouseEvent.BUTTON1));
+			return null;
+		});
+		assertEquals(time, MainWindow.elapsedTimeLabel.getText());
+		// The audio played after the seek is what was left of the track from the clicked time.
+		long played = 0;
+		for (long end = System.currentTimeMillis() + 8000; !MainWindow.titleLabel.getText().equals("J-MP3 Player") && System.currentTimeMillis() < end; Thread.sleep(10)) {
+			SourceDataLine line = PlaybackThread.outputLine;
+			if (line != null && line != before) played = Math.max(played, line.getMicrosecondPosition());
+		}
+		return played / 1e6;
 	}
 
 	private static void release(int key) throws Exception {

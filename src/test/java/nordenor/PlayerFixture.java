@@ -60,7 +60,7 @@ final class PlayerFixture {
 	}
 
 	/**
-	 * tone.mp3 (6 s) or tone.ogg (2 s), copied under the given name.
+	 * tone.mp3 (6 s), tone.ogg (2 s) or halves.ogg (8 s), copied under the given name.
 	 */
 	static File copy(String resource, String name) throws Exception {
 		File file = new File(music, name);
