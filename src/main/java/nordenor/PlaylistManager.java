@@ -53,13 +53,7 @@ public final class PlaylistManager {
 		chooser.setMultiSelectionEnabled(true);
 		chooser.setFileFilter(new FileNameExtensionFilter("Audio files and playlists", Stream.concat(Arrays.stream(AUDIO_TYPES), Stream.of("m3u", "pls")).toArray(String[]::new)));
 		if (chooser.showOpenDialog(frame) != JFileChooser.APPROVE_OPTION) return;
-		if (!add) {
-			if (PlaybackThread.isLineOpen()) {
-				PlaybackThread.finished = true;
-				PlaybackThread.stopPlayback();
-			}
-			if (playlistModel != null) playlistModel.setRowCount(0);
-		}
+		if (!add) clearPlaylist();
 		addMode = add;
 		startPlaylistGeneration();
 		new FileArrayLoader(chooser.getSelectedFiles()).start();
