@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards presses and releases separately, to handlePressedKeys and handleReleasedKeys.
+ * Forwards presses and releases separately, to handleKeyPresses and handleReleasedKeys.
  */
 final class KeyPressReleaseAdapter extends KeyAdapter {
 
@@ -16,7 +16,7 @@ final class KeyPressReleaseAdapter extends KeyAdapter {
 	
 	@Override
 	public final void keyPressed(KeyEvent e) {
-		wndMain.handlePressedKeys(e);
+		wndMain.handleKeyPresses(e);
 	}
 	
 	@Override

@@ -109,10 +109,6 @@ public final class ListWindow extends JDialog {
 		else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) dispose();
 	}
 
-	void handlePressedKeys(KeyEvent e) {
-		handleKeyPresses(e);
-	}
-
 	/**
 	 * The field's text is complete on release, so a changed text narrows the list then.
 	 */
