@@ -1,14 +1,12 @@
 package nordenor;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
@@ -187,12 +185,13 @@ public final class PlaybackThread extends Thread implements Runnable {
 						// Unknown content type: read the icy headers through a raw socket
 						if(contentType != null && contentType.toLowerCase().contains("unknown/unknown")) {
 
-							// For "unknown/unknown" the HTTP connection is dropped. The same host
-							// and port are then asked again over a raw socket with a bare HTTP/1.0
-							// request, so the icy-* headers can be read as text lines.
+							// For "unknown/unknown" the HTTP connection is dropped. The same host,
+							// port (the protocol's default where the URL names none) and path are
+							// then asked again over a raw socket with a bare HTTP/1.0 request, so
+							// the icy-* headers can be read as text lines.
 							connection.disconnect();
 
-							PlaylistManager.socket = new Socket(url.getHost(), url.getPort());
+							PlaylistManager.socket = new Socket(url.getHost(), url.getPort() == -1 ? url.getDefaultPort() : url.getPort());
 							// A socket read waiting longer than 5000 ms throws
 							// SocketTimeoutException, which is reported as "Connection time out!".
 							PlaylistManager.socket.setSoTimeout(MAX_TIME_OUT);
@@ -201,22 +200,20 @@ public final class PlaybackThread extends Thread implements Runnable {
 							OutputStream outStream = PlaylistManager.socket.getOutputStream();
             			            
 							// Send request to the icecast server
-							outStream.write("GET / HTTP/1.0\r\n\r\n".getBytes());
+							outStream.write(("GET " + (url.getFile().isEmpty() ? "/" : url.getFile()) + " HTTP/1.0\r\n\r\n").getBytes());
 
 							// Get the input stream of the socket
 							InputStream inStream = PlaylistManager.socket.getInputStream();
 
-							// Create data input stream reader
+							// Create data input stream reader; it reads a header line byte by byte,
+							// so no audio bytes after the headers are taken by a read-ahead
 							DataInputStream inputStream = new DataInputStream(inStream);
-
-							// Create a buffered reader for a readable output
-							BufferedReader dataInputStream = new BufferedReader(new InputStreamReader(inputStream));
 
 							// Read data into a string
 							String myString;	//Variable used to store single lines of data
 
 							// Read header lines until the blank line that ends them
-							while ((myString = dataInputStream.readLine()) != null) {
+							while ((myString = inputStream.readLine()) != null) {
 
 								// If "icy-name" is contained read the station name
 								if(myString.contains("icy-name:")){
@@ -253,7 +250,7 @@ public final class PlaybackThread extends Thread implements Runnable {
             			                
 							// Setting rawInput here makes the null check below skip
 							// connection.getInputStream().
-							rawInput = inStream;
+							rawInput = inputStream;
 
 						// If the stream is in ".ogg" format
 						} else if (contentType != null && contentType.toLowerCase().contains("ogg")) {  
@@ -563,10 +560,10 @@ public final class PlaybackThread extends Thread implements Runnable {
 
         	// Perform the streaming of buffered data
         	synchronized(pauseLock) {
-        		// Ends at end of stream, when a read error nulls outputLine, or once stopPlayback has
-        		// closed the line, so that a rewound markStream is not read on. pauseLock is held
-        		// for the whole loop; wait() releases it, so stopPlayback can take the lock only
-        		// while this thread waits.
+        		// Ends at end of stream or at a read error, which ends the track as the end of stream
+        		// does, or once stopPlayback has closed the line, so that a rewound markStream is not
+        		// read on. pauseLock is held for the whole loop; wait() releases it, so stopPlayback
+        		// can take the lock only while this thread waits.
         		while (outputLine != null && outputLine.isOpen() && numBytesRead != -1) {
         			// Pause stream
         			if(paused) {
@@ -600,7 +597,7 @@ public final class PlaybackThread extends Thread implements Runnable {
         					// loop.
         					numBytesRead = audioInputStream.read(abData, 0, abData.length);
         				}
-        			} catch (IOException ignore) { outputLine = null; }
+        			} catch (IOException ignore) { numBytesRead = -1; }
 
         			// Write data to the output line
         			if (outputLine != null && numBytesRead != -1) {
@@ -657,7 +654,7 @@ public final class PlaybackThread extends Thread implements Runnable {
      * @param format audio format
      */
     private static SourceDataLine openLine(AudioFormat format) {
-        // Returns null when the line is unavailable, and playStream then plays nothing. A format
+        // A line that cannot be opened throws, and run() shows the device's message. A format
         // with no matching line makes getLine throw IllegalArgumentException instead.
         SourceDataLine line = null;
         DataLine.Info info = new DataLine.Info(SourceDataLine.class, format);
@@ -667,7 +664,7 @@ public final class PlaybackThread extends Thread implements Runnable {
             line.open(format);       
         }
         catch (LineUnavailableException e) {
-            e.printStackTrace(System.err);
+            throw new IllegalStateException(e.getMessage(), e);
         }
        return line;
     }

@@ -2,13 +2,21 @@ package nordenor;
 
 import static nordenor.PlayerFixture.*;
 import static org.junit.Assert.*;
+import static org.junit.Assume.assumeNoException;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import javax.sound.sampled.FloatControl;
@@ -143,6 +151,38 @@ public class PlaybackControlTest {
 		} finally {
 			MainWindow.stopButtonActionPerformed(window, null);
 			server.stop(0);
+		}
+	}
+
+	@Test
+	public void anUnknownTypeStreamIsAskedAgainOverASocketAtItsPathAndDefaultPort() throws Exception {
+		byte[] ogg = Files.readAllBytes(copy("halves.ogg", "radio.ogg").toPath());
+		ServerSocket server = null;
+		try {
+			server = new ServerSocket(80, 50, InetAddress.getLoopbackAddress());
+		} catch (BindException needsRoot) {
+			assumeNoException(needsRoot);
+		}
+		ServerSocket radio = server;
+		new Thread(() -> {
+			while (!radio.isClosed()) try (Socket client = radio.accept()) {
+				String request = new BufferedReader(new InputStreamReader(client.getInputStream())).readLine();
+				OutputStream out = client.getOutputStream();
+				if (!request.startsWith("GET /radio ")) out.write("HTTP/1.0 404 Not Found\r\n\r\n".getBytes());
+				else {
+					out.write("HTTP/1.0 200 OK\r\ncontent-type: unknown/unknown\r\nicy-name: Socket Radio\r\n\r\n".getBytes());
+					out.write(ogg);
+				}
+			} catch (IOException closed) {}
+		}).start();
+		try {
+			PlaylistManager.addUrl("http://127.0.0.1/radio");
+			PlaybackControl.playRow(0);
+			waitForPlaying(0);
+			assertTrue(MainWindow.titleLabel.getText().endsWith(" Socket Radio"));
+		} finally {
+			MainWindow.stopButtonActionPerformed(window, null);
+			server.close();
 		}
 	}
 
