@@ -489,13 +489,14 @@ public final class AudioInfoDialog extends JDialog {
         try {
 
             // File(URI) accepts only an absolute file: URI, so the playlist entry must name a
-            // local file. If toURI throws URISyntaxException, mediaFile stays null and the path
-            // field stays empty.
+            // local file. If toURI throws URISyntaxException, the path field stays empty and no
+            // info is read.
             mediaFile = new File(mediaUrl.toURI());
             pathField.setText(mediaFile.getPath());
 
         } catch (URISyntaxException e) {
             e.printStackTrace(System.err);
+            return;
         }
 
         /*
@@ -512,6 +513,8 @@ public final class AudioInfoDialog extends JDialog {
         } catch (IOException ioe) {
             ioe.printStackTrace(System.err);
         }
+        // A file that cannot be read shows its path alone.
+        if (fileFormat == null) return;
         /*
          * WAVE, AIFF, AU, AIFC and SND file handling
          */
@@ -554,8 +557,8 @@ public final class AudioInfoDialog extends JDialog {
             frequencyValue.setText(String.valueOf(framesPerMillisecond) + " Hz");
             encodingValue.setText(fileFormat.getFormat().getEncoding().toString());
             final int channels = fileFormat.getFormat().getChannels();
-            // Any channel count other than 1 is labelled stereo.
-            channelsValue.setText(channels == 1 ? "1 (Mono)" : "2 (Stereo)");
+            // More than two channels are shown as their count.
+            channelsValue.setText(channels == 1 ? "1 (Mono)" : channels == 2 ? "2 (Stereo)" : String.valueOf(channels));
             copyrightedLabel.setText("Type:");
             copyrightValue.setText(fileFormat.getType().toString());
             originalLabel.setText(null);
@@ -619,7 +622,7 @@ public final class AudioInfoDialog extends JDialog {
             frequencyValue.setText(String.valueOf((Integer) properties
                     .get("ogg.frequency.hz")) + " Hz");
             final int channels = fileFormat.getFormat().getChannels();
-            channelsValue.setText(channels == 1 ? "1 (Mono)" : "2 (Stereo)");
+            channelsValue.setText(channels == 1 ? "1 (Mono)" : channels == 2 ? "2 (Stereo)" : String.valueOf(channels));
 
             encodingValue.setText(String.valueOf(properties.get("ogg.comment.encodedby")));
             copyrightedLabel.setText("Version:");

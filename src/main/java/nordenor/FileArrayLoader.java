@@ -72,7 +72,7 @@ public final class FileArrayLoader extends Thread implements Runnable {
                 }
 
                 // Track length followed by the file name without its extension
-                title = prefix + "(" + trackLength + ")  " + files[i].getName().substring(0, files[i].getName().lastIndexOf("."));
+                title = prefix + "(" + trackLength + ")  " + files[i].getName().replaceFirst("\\.[^.]*$", "");
 
                 // Show the full path if the title contains a "?"
                 if (title.contains("?")) {

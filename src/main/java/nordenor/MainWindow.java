@@ -107,9 +107,8 @@ public class MainWindow extends JFrame {
      * makes a Swing component take its parent's font.
      */
     public MainWindow() {
-        InputStream digit = getClass().getResourceAsStream("resources/fd.ttf");
-        InputStream title = getClass().getResourceAsStream("resources/tf.ttf");
-        try {
+        try (InputStream digit = getClass().getResourceAsStream("resources/fd.ttf");
+                InputStream title = getClass().getResourceAsStream("resources/tf.ttf")) {
             digitFont = Font.createFont(Font.TRUETYPE_FONT, digit);
             // createFont yields a 1-point font, so deriveFont is what sets the 10-point size.
             digitFont = digitFont.deriveFont(Font.PLAIN, 10);

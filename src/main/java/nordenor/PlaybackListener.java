@@ -53,9 +53,9 @@ public final class PlaybackListener implements LineListener {
 			if (playRequested && !PlaybackThread.isStream) {
 				PlaylistManager.updateCurrentDuration();
 				// The index is shown 1-based and zero-padded below 10. The extension from the last
-				// dot on is dropped; a name with no dot makes substring throw.
+				// dot on is dropped; a name with no dot is kept whole.
 				String title = (PlaylistManager.currentIndex + 1 < 10 ? "0" : "") + (PlaylistManager.currentIndex + 1) + ". " + "(" + durationText + ")  " + 
-							   currentFile.getName().substring(0, currentFile.getName().lastIndexOf("."));
+							   currentFile.getName().replaceFirst("\\.[^.]*$", "");
 				PlaylistManager.playlistModel.setValueAt(title, PlaylistManager.currentIndex, 0);
 				displayText = title;
 			} else displayText = String.valueOf(PlaylistManager.playlistModel.getValueAt(PlaylistManager.currentIndex, 0));

@@ -100,6 +100,8 @@ public final class PlayerSettings {
 					"\nlast_played=" + PlaylistManager.currentIndex + "\ncolor=" + ColorImagePanel.colorIndex +
 					"\nuse_system_tray=" + MainWindow.trayEnabled + "\nalways_on_top=" + MainWindow.alwaysOnTop +
 					"\nloc_on_screen=" + location.x + "x" + location.y;
+			// With no directory chosen yet, no last_dir line is written.
+			if (lastDir == null) toWrite = toWrite.substring (toWrite.indexOf ("\n") + 1);
 			setFos = new FileOutputStream (settingsFile);
 			setFos.write (toWrite.getBytes () );
 			setFos.flush (); setFos.close (); // Cleanup streams
@@ -132,9 +134,9 @@ public final class PlayerSettings {
 						// A bad URI aborts the whole save and leaves the newly created file empty.
 						URI uri = new URI (String.valueOf (PlaylistManager.playlistModel.getValueAt (i, 1) ) );
 						File mp3File = new File (uri);
-						// Names containing "?" or "/" are written as a single bare line with no
-						// EXTINF header.
-						if (name.contains ("?") || name.contains ("/") ) toWrite += mp3Name + "\n";
+						// Names containing "?" or "/" are written as a single bare line, the file's
+						// path, with no EXTINF header.
+						if (name.contains ("?") || name.contains ("/") ) toWrite += mp3File.getPath () + "\n";
 						else toWrite += "#EXTINF:" + String.valueOf (occurence) + "," + mp3Name + "\n" + mp3File.getPath () + "\n";
 					} else {
 						String urlName = String.valueOf (PlaylistManager.playlistModel.getValueAt (i, 0) );

@@ -73,9 +73,9 @@ public final class PlaylistPopupMenu extends JPopupMenu {
 				try {
 					file = new File(url.toURI());
 				} catch (URISyntaxException ex) {}
-				// A "?" in the row text marks an unknown duration. That, or a missing file,
-				// disables the info item and marks the row unplayable.
-				if (!file.exists() || String.valueOf(PlaylistManager.playlistModel.getValueAt(row, 0)).contains("?")) {
+				// A "?" in the row text marks an unknown duration. That, or a missing file or one
+				// whose URL is no URI, disables the info item and marks the row unplayable.
+				if (file == null || !file.exists() || String.valueOf(PlaylistManager.playlistModel.getValueAt(row, 0)).contains("?")) {
 					infoItem.setEnabled(false);
 					playable = false;
 				}

@@ -3,12 +3,13 @@ package nordenor;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
 
 /**
- * Adds one file per line, reading each line as a file URL. Lines that fail URI conversion are
- * skipped. A MalformedURLException is an IOException, so it ends the whole read.
+ * Adds one file per line, reading each line as a file URL. Lines that are no URL, or no file URL,
+ * are skipped; a read error ends the whole read.
  */
 public final class UrlListLoader extends Thread implements Runnable {
 	
@@ -27,13 +28,14 @@ public final class UrlListLoader extends Thread implements Runnable {
     			File f = null;
     			try {
     				f = new File(new URL(line).toURI()); // URI not URL!
-    			} catch (URISyntaxException ignore) {}
+    			} catch (URISyntaxException | MalformedURLException | IllegalArgumentException ignore) {}
     			if(f != null && !f.isDirectory()) {
     				PlaylistManager.addFile(f);
 				}		
     		}
     		reader.close();
-    	} catch (IOException ignore) {}
+    	} catch (IOException ignore) {
+    	} finally { try { reader.close(); } catch (IOException ignore) {} }
     	PlaylistManager.stopPlaylistGeneration(); // update playlist
     }
 

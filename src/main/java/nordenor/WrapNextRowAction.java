@@ -21,10 +21,11 @@ final class WrapNextRowAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		int row;
+		// An empty table, where JTable would throw for row 0, has no row to select.
+		if (wndMain.playlistTable.getRowCount() == 0) return;
 		if ((row = wndMain.playlistTable.getSelectedRow()) == -1) {
 			// nothing selected: start at the first row
 			row = 0;
-			// An empty table makes JTable throw IllegalArgumentException for row 0.
 			wndMain.playlistTable.setRowSelectionInterval(row, row);
 			wndMain.playlistTable.scrollRectToVisible(new Rectangle(wndMain.playlistTable.getCellRect(row, 0, true)));
 		} else if ((row + 1) < wndMain.playlistTable.getRowCount()) {

@@ -4,11 +4,23 @@ import static nordenor.PlayerFixture.*;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,10 +44,13 @@ public class PlaylistManagerTest {
 	public void addModeGivesNumberedRowsWithLengthsAndPlaysNothing() throws Exception {
 		File broken = new File(music, "broken.mp3");
 		Files.write(broken.toPath(), "not audio".getBytes());
-		load(true, wav("first", 2), copy("tone.ogg", "second.ogg"), broken);
+		File plain = new File(music, "plain");
+		wav("plain", 1).renameTo(plain);
+		load(true, wav("first", 2), copy("tone.ogg", "second.ogg"), broken, plain);
 		assertEquals("01. (00:02)  first", row(0));
 		assertEquals("02. (00:02)  second", row(1));
 		assertEquals("03. (?)  " + broken.getPath(), row(2));
+		assertEquals("04. (00:01)  plain", row(3));
 		assertEquals(2, PlaylistManager.playlistModel.getValueAt(0, 3));
 		assertFalse(PlaybackThread.isLineOpen());
 		assertTrue(MainWindow.ready);
@@ -53,7 +68,12 @@ public class PlaylistManagerTest {
 
 	@Test
 	public void savedPlaylistRoundTripsWithStreamRowAndCurrentIndex() throws Exception {
-		load(true, wav("a", 1), wav("b", 2), new File(music, "gone.mp3"));
+		// A playlist entry keeps its name, here one with a "?".
+		wav("what?", 1);
+		File list = new File(music, "list.m3u");
+		Files.write(list.toPath(), "what?.wav\n".getBytes());
+		load(true, wav("a", 1), wav("b", 2), new File(music, "gone.mp3"), list);
+		assertEquals("04. (00:01)  what?", row(3));
 		onEdt(() -> {
 			PlaylistManager.addUrl("http://127.0.0.1:9/radio");
 			return null;
@@ -67,7 +87,39 @@ public class PlaylistManagerTest {
 		PlaylistManager.loadM3u(saved, true);
 		assertArrayEquals(before, rows());
 		assertEquals(2, PlaylistManager.currentIndex);
-		assertEquals(Boolean.TRUE, PlaylistManager.playlistModel.getValueAt(3, 2));
+		assertEquals(Boolean.TRUE, PlaylistManager.playlistModel.getValueAt(4, 2));
+	}
+
+	@Test
+	public void droppedTextAddsEachFileLineAndSkipsTheOthers() throws Exception {
+		String text = wav("d1", 1).toURI() + "\nhttp://127.0.0.1:9/live\nnot a url\n" + wav("d2", 1).toURI() + "\n";
+		onEdt(() -> {
+			FileDropTarget target = (FileDropTarget) MainWindow.playlistTable.getDropTarget();
+			target.drop(new DropTargetDropEvent(target.getDropTargetContext(), new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+				@Override
+				public Transferable getTransferable() {
+					return new StringSelection(text);
+				}
+				@Override
+				public void acceptDrop(int action) {}
+				@Override
+				public void dropComplete(boolean success) {}
+			});
+			return null;
+		});
+		waitFor("the dropped rows", 5000, () -> PlaylistManager.playlistModel != null && PlaylistManager.playlistModel.getRowCount() == 2 && MainWindow.ready);
+		assertEquals(Arrays.asList("01. (00:01)  d1", "02. (00:01)  d2"), Arrays.asList(row(0), row(1)));
+	}
+
+	@Test
+	public void fileInfoShowsTheTrackAndOnlyItsPathOnceItCannotBeRead() throws Exception {
+		File changed = wav("info2", 1);
+		load(true, wav("info", 2), changed);
+		Files.write(changed.toPath(), "not audio".getBytes());
+		assertTrue(texts(onEdt(() -> new AudioInfoDialog(window, 0))).contains("2 seconds"));
+		List<String> texts = texts(onEdt(() -> new AudioInfoDialog(window, 1)));
+		assertTrue(texts.contains(changed.getPath()));
+		assertFalse(texts.contains("1 seconds"));
 	}
 
 	@Test
@@ -125,6 +177,16 @@ public class PlaylistManagerTest {
 		});
 		assertEquals("01. http://127.0.0.1:9/stream", row(0));
 		assertEquals(Boolean.TRUE, PlaylistManager.playlistModel.getValueAt(0, 2));
+	}
+
+	private static List<String> texts(Container container) {
+		List<String> texts = new ArrayList<>();
+		for (Component component : container.getComponents()) {
+			if (component instanceof JLabel) texts.add(((JLabel) component).getText());
+			if (component instanceof JTextField) texts.add(((JTextField) component).getText());
+			if (component instanceof Container) texts.addAll(texts((Container) component));
+		}
+		return texts;
 	}
 
 	private static Object[][] rows() {
