@@ -230,13 +230,13 @@ public class MainWindow extends JFrame {
         mainPanel.setMaximumSize(new java.awt.Dimension(270, 366));
         mainPanel.setMinimumSize(new java.awt.Dimension(270, 366));
         mainPanel.setPreferredSize(new java.awt.Dimension(276, 364));
-        mainPanel.addMouseListener(new MainWindowPressAdapter(this));
-        mainPanel.addMouseMotionListener(new MainWindowDragAdapter(this));
+        mainPanel.addMouseListener(new MainPanelPressAdapter(this));
+        mainPanel.addMouseMotionListener(new MainPanelDragAdapter(this));
 
         playlistPanel.setDoubleBuffered(false);
         playlistPanel.setMaximumSize(new java.awt.Dimension(270, 348));
         playlistPanel.setMinimumSize(new java.awt.Dimension(270, 348));
-        playlistPanel.addMouseListener(new MainWindowPanelPressAdapter(this));
+        playlistPanel.addMouseListener(new PlaylistPanelPressAdapter(this));
 
         // Color.black.getAlpha() is 255, and Color(int) reads that as RGB 0x0000FF, opaque blue.
         // The panel is made non-opaque below, so this background is not painted.
@@ -270,7 +270,7 @@ public class MainWindow extends JFrame {
         volumeSlider.setOpaque(false);
         volumeSlider.setPreferredSize(new java.awt.Dimension(13, 200));
         volumeSlider.setRequestFocusEnabled(false);
-        volumeSlider.addChangeListener(new MainWindowChangeListener(this));
+        volumeSlider.addChangeListener(new VolumeSliderListener(this));
 
         hoverTimeLabel.setBackground(Color.black);
         hoverTimeLabel.setFont(digitFont);
@@ -337,7 +337,7 @@ public class MainWindow extends JFrame {
         previousButton.setPreferredSize(new java.awt.Dimension(22, 22));
         previousButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pPrevious.png")));
         previousButton.setRequestFocusEnabled(false);
-        previousButton.addActionListener(new MainWindowSecondActionListener(this));
+        previousButton.addActionListener(new PreviousButtonListener(this));
 
         playButton.setBackground(new java.awt.Color(47, 60, 77));
         playButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Play.png")));
@@ -350,7 +350,7 @@ public class MainWindow extends JFrame {
         playButton.setPreferredSize(new java.awt.Dimension(22, 22));
         playButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pPlay.png")));
         playButton.setRequestFocusEnabled(false);
-        playButton.addActionListener(new MainWindowThirdActionListener(this));
+        playButton.addActionListener(new PlayButtonListener(this));
 
         nextButton.setBackground(new java.awt.Color(47, 60, 77));
         nextButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Next.png")));
@@ -363,7 +363,7 @@ public class MainWindow extends JFrame {
         nextButton.setPreferredSize(new java.awt.Dimension(22, 22));
         nextButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pNext.png")));
         nextButton.setRequestFocusEnabled(false);
-        nextButton.addActionListener(new MainWindowFourthActionListener(this));
+        nextButton.addActionListener(new NextButtonListener(this));
 
         stopButton.setBackground(new java.awt.Color(47, 60, 77));
         stopButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Stop.png")));
@@ -376,7 +376,7 @@ public class MainWindow extends JFrame {
         stopButton.setPreferredSize(new java.awt.Dimension(22, 22));
         stopButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pStop.png")));
         stopButton.setRequestFocusEnabled(false);
-        stopButton.addActionListener(new MainWindowFifthActionListener(this));
+        stopButton.addActionListener(new StopButtonListener(this));
 
         openButton.setBackground(new java.awt.Color(47, 60, 77));
         openButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Eject.png")));
@@ -389,7 +389,7 @@ public class MainWindow extends JFrame {
         openButton.setPreferredSize(new java.awt.Dimension(22, 22));
         openButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pEject.png")));
         openButton.setRequestFocusEnabled(false);
-        openButton.addActionListener(new MainActionListener(this));
+        openButton.addActionListener(new OpenButtonListener(this));
 
         infoButton.setBackground(new java.awt.Color(47, 60, 77));
         infoButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Info.png")));
@@ -402,7 +402,7 @@ public class MainWindow extends JFrame {
         infoButton.setPreferredSize(new java.awt.Dimension(22, 22));
         infoButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pInfo.png")));
         infoButton.setRequestFocusEnabled(false);
-        infoButton.addActionListener(new ForwardingListenerA(this));
+        infoButton.addActionListener(new InfoButtonListener(this));
 
         repeatButton.setBackground(new java.awt.Color(47, 60, 77));
         repeatButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Loop_Off.png")));
@@ -415,7 +415,7 @@ public class MainWindow extends JFrame {
         repeatButton.setPreferredSize(new java.awt.Dimension(22, 22));
         repeatButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pLoop_Off.png")));
         repeatButton.setRequestFocusEnabled(false);
-        repeatButton.addActionListener(new ForwardingListenerB(this));
+        repeatButton.addActionListener(new RepeatButtonListener(this));
 
         saveButton.setBackground(new java.awt.Color(47, 60, 77));
         saveButton.setFont(new java.awt.Font("Dialog", 0, 10));
@@ -429,7 +429,7 @@ public class MainWindow extends JFrame {
         saveButton.setPreferredSize(new java.awt.Dimension(22, 22));
         saveButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pSaveM3U.png")));
         saveButton.setRequestFocusEnabled(false);
-        saveButton.addActionListener(new ForwardingListenerC(this));
+        saveButton.addActionListener(new SaveButtonListener(this));
 
         addUrlButton.setBackground(new java.awt.Color(47, 60, 77));
         addUrlButton.setFont(new java.awt.Font("Dialog", 0, 10));
@@ -443,7 +443,7 @@ public class MainWindow extends JFrame {
         addUrlButton.setPreferredSize(new java.awt.Dimension(22, 22));
         addUrlButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pAddURL.png")));
         addUrlButton.setRequestFocusEnabled(false);
-        addUrlButton.addActionListener(new ForwardingListenerD(this));
+        addUrlButton.addActionListener(new AddUrlButtonListener(this));
 
         addFileButton.setBackground(new java.awt.Color(47, 60, 77));
         addFileButton.setFont(new java.awt.Font("Dialog", 0, 10));
@@ -457,7 +457,7 @@ public class MainWindow extends JFrame {
         addFileButton.setPreferredSize(new java.awt.Dimension(22, 22));
         addFileButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pPlus.png")));
         addFileButton.setRequestFocusEnabled(false);
-        addFileButton.addActionListener(new ForwardingListenerE(this));
+        addFileButton.addActionListener(new AddFileButtonListener(this));
 
         removeButton.setBackground(new java.awt.Color(47, 60, 77));
         removeButton.setFont(new java.awt.Font("Dialog", 0, 10));
@@ -471,7 +471,7 @@ public class MainWindow extends JFrame {
         removeButton.setPreferredSize(new java.awt.Dimension(22, 22));
         removeButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pMinus.png")));
         removeButton.setRequestFocusEnabled(false);
-        removeButton.addActionListener(new ForwardingListenerF(this));
+        removeButton.addActionListener(new RemoveButtonListener(this));
 
         // Same 0x0000FF background as the info panel; it is not painted because the bar is
         // non-opaque.
@@ -482,8 +482,8 @@ public class MainWindow extends JFrame {
         progressBar.setFocusable(false);
         progressBar.setOpaque(false);
         progressBar.setPreferredSize(new java.awt.Dimension(150, 14));
-        progressBar.addMouseListener(new MainWindowMouseAdapter(this));
-        progressBar.addMouseMotionListener(new MainWindowMouseMotionAdapter(this));
+        progressBar.addMouseListener(new ProgressBarMouseAdapter(this));
+        progressBar.addMouseMotionListener(new ProgressBarMotionAdapter(this));
 
         clearButton.setBackground(new java.awt.Color(47, 60, 77));
         clearButton.setFont(new java.awt.Font("Dialog", 0, 10));
@@ -497,7 +497,7 @@ public class MainWindow extends JFrame {
         clearButton.setPreferredSize(new java.awt.Dimension(22, 22));
         clearButton.setPressedIcon(new ImageIcon(getClass().getResource("/nordenor/resources/pClear.png")));
         clearButton.setRequestFocusEnabled(false);
-        clearButton.addActionListener(new MainWindowActionListener(this));
+        clearButton.addActionListener(new ClearButtonListener(this));
 
         playlistScroll.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)),
                 javax.swing.BorderFactory.createLineBorder(new java.awt.Color(47, 60, 77))));
@@ -522,8 +522,8 @@ public class MainWindow extends JFrame {
         playlistTable.setSelectionBackground(new java.awt.Color(0, 51, 102));
         playlistTable.setSelectionMode(javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         playlistTable.setTableHeader(null);
-        playlistTable.addMouseListener(new MainWindowButtonMouseAdapter(this));
-        playlistTable.addMouseMotionListener(new MainWindowMoveAdapter(this));
+        playlistTable.addMouseListener(new PlaylistTableMouseAdapter(this));
+        playlistTable.addMouseMotionListener(new PlaylistTableMotionAdapter(this));
 
         playlistScroll.setViewportView(playlistTable);
 
@@ -592,7 +592,7 @@ public class MainWindow extends JFrame {
         minimizeButton.setMinimumSize(new java.awt.Dimension(12, 12));
         minimizeButton.setPreferredSize(new java.awt.Dimension(12, 12));
         minimizeButton.setRequestFocusEnabled(false);
-        minimizeButton.addActionListener(new MainWindowAltActionListener(this));
+        minimizeButton.addActionListener(new MinimizeButtonListener(this));
 
         closeButton.setBackground(Color.black);
         closeButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/aCloseButton.png")));
@@ -603,7 +603,7 @@ public class MainWindow extends JFrame {
         closeButton.setOpaque(false);
         closeButton.setPreferredSize(new java.awt.Dimension(12, 12));
         closeButton.setRequestFocusEnabled(false);
-        closeButton.addActionListener(new MainWindowOtherActionListener(this));
+        closeButton.addActionListener(new WindowCloseButtonListener(this));
 
         GroupLayout mainPanelLayout = new GroupLayout(mainPanel);
         mainPanel.setLayout(mainPanelLayout);

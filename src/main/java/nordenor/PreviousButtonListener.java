@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action event to the window's previous button handler.
  */
-final class MainWindowSecondActionListener implements ActionListener {
+final class PreviousButtonListener implements ActionListener {
 	private MainWindow window;
-	MainWindowSecondActionListener (MainWindow window) { this.window = window; }
+	PreviousButtonListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
 		MainWindow.previousButtonActionPerformed (window, e);
 	}

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse presses on the panel to the window's panel handler.
  */
-final class MainWindowPanelPressAdapter extends MouseAdapter {
+final class PlaylistPanelPressAdapter extends MouseAdapter {
 	private MainWindow window;
-	MainWindowPanelPressAdapter (MainWindow window) { this.window = window; }
+	PlaylistPanelPressAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mousePressed (MouseEvent e) {
 		MainWindow.playlistPanelMousePressed (window, e);
 	}

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action event to the window's close button handler.
  */
-final class MainWindowOtherActionListener implements ActionListener {
+final class WindowCloseButtonListener implements ActionListener {
 	private MainWindow window;
-	MainWindowOtherActionListener (MainWindow window) { this.window = window; }
+	WindowCloseButtonListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
 		MainWindow.closeButtonActionPerformed (window, e);
 	}

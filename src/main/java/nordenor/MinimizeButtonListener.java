@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action event to the window's minimize button handler.
  */
-final class MainWindowAltActionListener implements ActionListener {
+final class MinimizeButtonListener implements ActionListener {
 	private MainWindow window;
-	MainWindowAltActionListener (MainWindow window) { this.window = window; }
+	MinimizeButtonListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
 		MainWindow.minimizeButtonActionPerformed (window, e);
 	}

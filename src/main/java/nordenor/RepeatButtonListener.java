@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event on to MainWindow.repeatButtonActionPerformed, with the window.
  */
-final class ForwardingListenerB implements ActionListener {
+final class RepeatButtonListener implements ActionListener {
 
-    ForwardingListenerB(MainWindow window) {
+    RepeatButtonListener(MainWindow window) {
         this.window = window;
     }
 

@@ -6,9 +6,9 @@ import javax.swing.event.ChangeListener;
 /**
  * Sends every change event to the window's volume slider handler.
  */
-final class MainWindowChangeListener implements ChangeListener {
+final class VolumeSliderListener implements ChangeListener {
 	private MainWindow window;
-	MainWindowChangeListener (MainWindow window) { this.window = window; }
+	VolumeSliderListener (MainWindow window) { this.window = window; }
 	@Override public final void stateChanged (ChangeEvent e) {
 		MainWindow.volumeSliderStateChanged (window, e);
 	}

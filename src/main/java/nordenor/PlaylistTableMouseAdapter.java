@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards clicks, presses and exits on the playlist table to the window's table handlers.
  */
-final class MainWindowButtonMouseAdapter extends MouseAdapter {
+final class PlaylistTableMouseAdapter extends MouseAdapter {
 	private MainWindow window;
-	MainWindowButtonMouseAdapter (MainWindow window) { this.window = window; }
+	PlaylistTableMouseAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseClicked (MouseEvent e) {
 		MainWindow.playlistTableMouseClicked (window, e);
 	}

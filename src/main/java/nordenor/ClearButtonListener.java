@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends the clear button's actions to the window's clear button handler.
  */
-final class MainWindowActionListener implements ActionListener {
+final class ClearButtonListener implements ActionListener {
 	private MainWindow window;
-	MainWindowActionListener (MainWindow window) { this.window = window; }
+	ClearButtonListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
 		MainWindow.clearButtonActionPerformed (window, e);
 	}

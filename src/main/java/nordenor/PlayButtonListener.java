@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action event to the window's play button handler.
  */
-final class MainWindowThirdActionListener implements ActionListener {
+final class PlayButtonListener implements ActionListener {
 	private MainWindow window;
-	MainWindowThirdActionListener (MainWindow window) { this.window = window; }
+	PlayButtonListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
 		MainWindow.playButtonActionPerformed (window, e);
 	}

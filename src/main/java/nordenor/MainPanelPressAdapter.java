@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse presses on the display panel to the window.
  */
-final class MainWindowPressAdapter extends MouseAdapter {
+final class MainPanelPressAdapter extends MouseAdapter {
 	private MainWindow window;
-	MainWindowPressAdapter (MainWindow window) { this.window = window; }
+	MainPanelPressAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mousePressed (MouseEvent e) {
 		MainWindow.mainPanelMousePressed (window, e);
 	}

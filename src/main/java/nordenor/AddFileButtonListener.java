@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event on to MainWindow.addFileButtonActionPerformed, with the window.
  */
-final class ForwardingListenerE implements ActionListener {
+final class AddFileButtonListener implements ActionListener {
 
-    ForwardingListenerE(MainWindow window) {
+    AddFileButtonListener(MainWindow window) {
         this.window = window;
     }
 

@@ -6,9 +6,9 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards pointer movement over the progress bar to the window.
  */
-final class MainWindowMouseMotionAdapter extends MouseMotionAdapter {
+final class ProgressBarMotionAdapter extends MouseMotionAdapter {
 	private MainWindow window;
-	MainWindowMouseMotionAdapter (MainWindow window) { this.window = window; }
+	ProgressBarMotionAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseMoved (MouseEvent e) {
 		MainWindow.progressBarMouseMoved (window, e);
 	}

@@ -6,9 +6,9 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards mouse drags on the display panel to the window.
  */
-final class MainWindowDragAdapter extends MouseMotionAdapter {
+final class MainPanelDragAdapter extends MouseMotionAdapter {
 	private MainWindow window;
-	MainWindowDragAdapter (MainWindow window) { this.window = window; }
+	MainPanelDragAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseDragged (MouseEvent e) {
 		MainWindow.mainPanelMouseDragged (window, e);
 	}

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event on to MainWindow.infoButtonActionPerformed, with the window.
  */
-final class ForwardingListenerA implements ActionListener {
+final class InfoButtonListener implements ActionListener {
 
-    ForwardingListenerA(MainWindow window) {
+    InfoButtonListener(MainWindow window) {
         this.window = window;
     }
 

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event on to MainWindow.saveButtonActionPerformed, with the window.
  */
-final class ForwardingListenerC implements ActionListener {
+final class SaveButtonListener implements ActionListener {
 
-    ForwardingListenerC(MainWindow window) {
+    SaveButtonListener(MainWindow window) {
         this.window = window;
     }
 

@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
  * Forwards clicks and hover enter and exit on the progress bar to the window's handlers; other
  * mouse events do nothing.
  */
-final class MainWindowMouseAdapter extends MouseAdapter {
+final class ProgressBarMouseAdapter extends MouseAdapter {
 	private MainWindow window;
-	MainWindowMouseAdapter (MainWindow window) { this.window = window; }
+	ProgressBarMouseAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseClicked (MouseEvent e) {
 		MainWindow.progressBarMousePressed (window, e);
 	}

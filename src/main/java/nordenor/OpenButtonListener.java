@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Routes every action to MainWindow.openButtonActionPerformed with the owning window.
  */
-final class MainActionListener implements ActionListener
+final class OpenButtonListener implements ActionListener
 {
 	private MainWindow frame;
 	
-	MainActionListener(final MainWindow f)
+	OpenButtonListener(final MainWindow f)
 	{
 		frame = f;
 	}

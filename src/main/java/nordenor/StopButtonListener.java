@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action event to the window's stop button handler.
  */
-final class MainWindowFifthActionListener implements ActionListener {
+final class StopButtonListener implements ActionListener {
 	private MainWindow window;
-	MainWindowFifthActionListener (MainWindow window) { this.window = window; }
+	StopButtonListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
 		MainWindow.stopButtonActionPerformed (window, e);
 	}

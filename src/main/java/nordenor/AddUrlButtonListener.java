@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event on to MainWindow.addUrlButtonActionPerformed, with the window.
  */
-final class ForwardingListenerD implements ActionListener {
+final class AddUrlButtonListener implements ActionListener {
 
-    ForwardingListenerD(MainWindow window) {
+    AddUrlButtonListener(MainWindow window) {
         this.window = window;
     }
 

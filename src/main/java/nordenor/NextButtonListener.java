@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Sends every action event to the window's next button handler.
  */
-final class MainWindowFourthActionListener implements ActionListener {
+final class NextButtonListener implements ActionListener {
 	private MainWindow window;
-	MainWindowFourthActionListener (MainWindow window) { this.window = window; }
+	NextButtonListener (MainWindow window) { this.window = window; }
 	@Override public final void actionPerformed (ActionEvent e) {
 		MainWindow.nextButtonActionPerformed (window, e);
 	}

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Passes each action event on to MainWindow.removeButtonActionPerformed, with the window.
  */
-final class ForwardingListenerF implements ActionListener {
+final class RemoveButtonListener implements ActionListener {
 
-    ForwardingListenerF(MainWindow window) {
+    RemoveButtonListener(MainWindow window) {
         this.window = window;
     }
 

@@ -6,9 +6,9 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards pointer movement over the playlist table to the window.
  */
-final class MainWindowMoveAdapter extends MouseMotionAdapter {
+final class PlaylistTableMotionAdapter extends MouseMotionAdapter {
 	private MainWindow window;
-	MainWindowMoveAdapter (MainWindow window) { this.window = window; }
+	PlaylistTableMotionAdapter (MainWindow window) { this.window = window; }
 	@Override public final void mouseMoved (MouseEvent e) {
 		MainWindow.playlistTableMouseMoved (window, e);
 	}
