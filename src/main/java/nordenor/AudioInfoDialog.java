@@ -530,7 +530,7 @@ public final class AudioInfoDialog extends JDialog {
             final int size = (int) mediaFile.length();
             final int bytesPerFrame = fileFormat.getFormat().getFrameSize();
             final int framesPerSecond = (int) fileFormat.getFormat().getFrameRate();
-            final int framesPerMillisecond = (int) fileFormat.getFormat().getSampleRate();
+            final int sampleRate = (int) fileFormat.getFormat().getSampleRate();
             // Bytes per second is the frame size times the frame rate, and integer division drops
             // the remainder. For 16-bit stereo at 44100 Hz a frame is 4 bytes, so 176,400 bytes
             // pass per second, and a 1,764,000-byte file shows 10 seconds. The whole file length
@@ -554,7 +554,7 @@ public final class AudioInfoDialog extends JDialog {
             bitrateLabel.setText("Bit depth:");
             bitrateValue.setText(String.valueOf(fileFormat.getFormat().getSampleSizeInBits()) + " bits per sample");
             // The Frequency row shows the sample rate in Hz.
-            frequencyValue.setText(String.valueOf(framesPerMillisecond) + " Hz");
+            frequencyValue.setText(String.valueOf(sampleRate) + " Hz");
             encodingValue.setText(fileFormat.getFormat().getEncoding().toString());
             final int channels = fileFormat.getFormat().getChannels();
             // More than two channels are shown as their count.

@@ -16,8 +16,8 @@ public final class FileArrayLoader extends Thread implements Runnable {
 	
 	private File[] files;
 	
-	public FileArrayLoader(File[] _files) {
-		files = _files;
+	public FileArrayLoader(File[] files) {
+		this.files = files;
 	}
 	
 	@Override
@@ -25,7 +25,7 @@ public final class FileArrayLoader extends Thread implements Runnable {
 		   
     	// initialize variables
     	String prefix, trackLength, title;
-        Object[] _info;
+        Object[] info;
     	URL url;
         int totalSeconds, numTracks;
         // files must hold at least one element, because files[0] is read next.
@@ -63,9 +63,9 @@ public final class FileArrayLoader extends Thread implements Runnable {
 
 
                 try {
-                    _info = PlaylistManager.readTrackInfo(url);
-                    totalSeconds = (Integer)_info[0];
-                    trackLength = String.valueOf(_info[1]);
+                    info = PlaylistManager.readTrackInfo(url);
+                    totalSeconds = (Integer)info[0];
+                    trackLength = String.valueOf(info[1]);
                 } catch (URISyntaxException | UnsupportedAudioFileException | IOException | ArithmeticException et) {
                     // Any read failure leaves the length as "?" and the seconds at 0.
                     trackLength = "?";
@@ -92,7 +92,7 @@ public final class FileArrayLoader extends Thread implements Runnable {
 	    if(!PlaylistManager.addMode) {	
 	    	// Playback restarts at row 0 even when the files were added to an existing list.
 	    	PlaylistManager.currentIndex = 0; // set current index to first entry	
-	        PlaybackThread.seeking = true;
+	        PlaybackThread.notSeeking = true;
 	    	new PlaybackThread(0).start();
 	    } else {
 	    	PlaylistManager.stopPlaylistGeneration();

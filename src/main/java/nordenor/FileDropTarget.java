@@ -21,8 +21,8 @@ public final class FileDropTarget extends DropTarget implements DropTargetListen
 
     @Override
 	public final void drop(DropTargetDropEvent e) {
-		// Drops are rejected unless PlaybackThread.seeking is true.
-		if (!PlaybackThread.seeking) {
+		// Drops are rejected unless PlaybackThread.notSeeking is true.
+		if (!PlaybackThread.notSeeking) {
 			e.rejectDrop();
 			return;
 		}

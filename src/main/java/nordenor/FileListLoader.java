@@ -10,8 +10,8 @@ public final class FileListLoader extends Thread implements Runnable {
 	
 	private List files;
 	
-	public FileListLoader(List _files) {
-		files = _files;
+	public FileListLoader(List files) {
+		this.files = files;
 	}
 	
 	@Override

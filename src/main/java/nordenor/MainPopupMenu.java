@@ -105,9 +105,9 @@ public final class MainPopupMenu extends JPopupMenu
 		}
 		
 		//Change color
-		JMenu colorSingle = new JMenu();
-		colorSingle.setText("Change color");
-		colorSingle.setFont(f);
+		JMenu colorMenu = new JMenu();
+		colorMenu.setText("Change color");
+		colorMenu.setFont(f);
 		
 		JRadioButtonMenuItem defaultc, blue, green, orange, red, 
 			silver, yellow;
@@ -139,13 +139,13 @@ public final class MainPopupMenu extends JPopupMenu
 				colors[i].setSelected(true);
 			else
 				colors[i].setSelected(false);
-			colorSingle.add(colors[i]);
+			colorMenu.add(colors[i]);
 		}
 		
 		//JVM process priority
-		JMenu processPriority = new JMenu();
-		processPriority.setText("JVM process priority");
-		processPriority.setFont(f);
+		JMenu priorityMenu = new JMenu();
+		priorityMenu.setText("JVM process priority");
+		priorityMenu.setFont(f);
 		
 		//Menu items for use with this program
 		final JRadioButtonMenuItem high, abovenormal, normal;
@@ -182,7 +182,7 @@ public final class MainPopupMenu extends JPopupMenu
 				priorities[i].setSelected(true);
 			else
 				priorities[i].setSelected(false);
-			processPriority.add(priorities[i]);
+			priorityMenu.add(priorities[i]);
 		}
 		
 		//Always on top
@@ -210,11 +210,11 @@ public final class MainPopupMenu extends JPopupMenu
 			useTray.addActionListener(listener);
 		
 		//Jump to song
-		JMenuItem goto_ = new JMenuItem("Jump to song");
-		goto_.setFont(f);
-		goto_.setAccelerator(
+		JMenuItem jumpItem = new JMenuItem("Jump to song");
+		jumpItem.setFont(f);
+		jumpItem.setAccelerator(
 			KeyStroke.getKeyStroke(KeyEvent.VK_J, 0, true));
-		goto_.addActionListener(listener);
+		jumpItem.addActionListener(listener);
 		
 		//Check for update
 		JMenuItem update = new JMenuItem("Check for update");
@@ -245,17 +245,17 @@ public final class MainPopupMenu extends JPopupMenu
 		this.addSeparator();
 		this.add(playbackMenu);
 		this.addSeparator();
-		this.add(colorSingle);
+		this.add(colorMenu);
 		this.addSeparator();
 		
 		// The priority submenu appears only on Windows, because its listener relaunches through
 		// cmd.
 		if (System.getProperty("os.name").startsWith("Windows"))
 		{
-			this.add(processPriority);
+			this.add(priorityMenu);
 			this.addSeparator();
 		}
-		this.add(goto_);
+		this.add(jumpItem);
 		this.add(alwaysOnTop);
 		this.add(useTray);
 		this.add(about);

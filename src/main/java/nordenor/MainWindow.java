@@ -59,7 +59,7 @@ public class MainWindow extends JFrame {
     public static final Color accentColor = new Color(32, 153, 255);	//light blue
     public static final Color paleColor = new Color(204, 255, 255);	//pale cyan
     /**
-     * ready and PlaybackThread.seeking gate nearly every handler. startApp sets ready true and the
+     * ready and PlaybackThread.notSeeking gate nearly every handler. startApp sets ready true and the
      * seek handler sets it false.
      */
     public static boolean ready;
@@ -121,7 +121,7 @@ public class MainWindow extends JFrame {
 
     /**
      * Finishes startup after construction: applies the slider thumb and saved settings, places and
-     * shows the window, then loads the last playlist. ready and PlaybackThread.seeking become true
+     * shows the window, then loads the last playlist. ready and PlaybackThread.notSeeking become true
      * only at the end, so the guarded handlers ignore input until then.
      */
     public final void startApp() {
@@ -170,10 +170,10 @@ public class MainWindow extends JFrame {
             PlaylistManager.loadM3u(PlayerSettings.playlistFile, true);
             PlaylistManager.scrollToCurrent();
         }
-        // The startup state lets handlers act; PlaybackThread.seeking and finished start true, and
+        // The startup state lets handlers act; PlaybackThread.notSeeking and finished start true, and
         // nextSecond starts at 1, the same value a seek resets it to.
         ready = true;
-        PlaybackThread.seeking = true;
+        PlaybackThread.notSeeking = true;
         PlaybackThread.finished = true;
         TimeDisplayListener.nextSecond = 1L;
     }
@@ -512,7 +512,7 @@ public class MainWindow extends JFrame {
         playlistTable.setForeground(new java.awt.Color(32, 153, 255));
         // Four unnamed columns and no header. Only column 0 is visible, and the tooltip code casts
         // its value to String.
-        playlistTable.setModel(new PlaylistTableModel2(this, new Object[0][], new String[]{"", "", "", ""}));
+        playlistTable.setModel(new MainPlaylistTableModel(this, new Object[0][], new String[]{"", "", "", ""}));
         playlistTable.setFillsViewportHeight(true);
         playlistTable.setFocusCycleRoot(true);
         playlistTable.setGridColor(Color.black);
@@ -636,7 +636,7 @@ public class MainWindow extends JFrame {
      * active close and minimize icons are swapped in. formWindowDeactivated mirrors this.
      */
     static void formWindowActivated(MainWindow window, WindowEvent evt) {
-        TitleImagePanel.altTitleEnabled = true;
+        TitleImagePanel.windowActive = true;
         mainPanel.repaint();
         window.closeButton.setIcon(activeCloseButtonIcon);
         minimizeButton.setIcon(activeMinButtonIcon);
@@ -652,7 +652,7 @@ public class MainWindow extends JFrame {
     }
 
     static void formWindowDeactivated(MainWindow window, WindowEvent evt) {
-        TitleImagePanel.altTitleEnabled = false;
+        TitleImagePanel.windowActive = false;
         mainPanel.repaint();
         window.closeButton.setIcon(inactiveCloseButtonIcon);
         minimizeButton.setIcon(inactiveMinButtonIcon);
@@ -688,7 +688,7 @@ public class MainWindow extends JFrame {
      * A right click on the panel shows the main popup only while the guarded handlers are enabled.
      */
     static void playlistPanelMousePressed(MainWindow window, MouseEvent evt) {
-        if (evt.getButton() == MouseEvent.BUTTON3 && ready && PlaybackThread.seeking) {
+        if (evt.getButton() == MouseEvent.BUTTON3 && ready && PlaybackThread.notSeeking) {
             new MainPopupMenu(window).show(evt.getComponent(), evt.getX(), evt.getY());
             // With fewer than 11 rows, the scroll bar is replaced by a new StyledScrollBar after
             // the popup has been shown.
@@ -703,7 +703,7 @@ public class MainWindow extends JFrame {
     }
 
     static void previousButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (playlistTable.getRowCount() > 0 && ready && PlaybackThread.seeking) {
+        if (playlistTable.getRowCount() > 0 && ready && PlaybackThread.notSeeking) {
             PlaybackControl.previousTrack();
         }
     }
@@ -717,30 +717,30 @@ public class MainWindow extends JFrame {
             PlaylistManager.openFiles(window, false);
             return;
         }
-        if (ready && PlaybackThread.seeking) {
+        if (ready && PlaybackThread.notSeeking) {
             PlaybackControl.playPause();
         }
     }
 
     static void nextButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (playlistTable.getRowCount() > 0 && ready && PlaybackThread.seeking) {
+        if (playlistTable.getRowCount() > 0 && ready && PlaybackThread.notSeeking) {
             PlaybackControl.nextTrack();
         }
     }
 
     /**
-     * Only PlaybackThread.seeking is checked, not ready, so Stop still acts after a seek has set
+     * Only PlaybackThread.notSeeking is checked, not ready, so Stop still acts after a seek has set
      * ready false.
      */
     static void stopButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (PlaybackThread.seeking) {
+        if (PlaybackThread.notSeeking) {
             PlaybackThread.finished = true;
             PlaybackThread.stopPlayback();
         }
     }
 
     static void openButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (ready && PlaybackThread.seeking) {
+        if (ready && PlaybackThread.notSeeking) {
             PlaylistManager.openFiles(window, false);
         }
     }
@@ -757,19 +757,19 @@ public class MainWindow extends JFrame {
     }
 
     static void saveButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (ready && PlaybackThread.seeking) {
+        if (ready && PlaybackThread.notSeeking) {
             PlaylistManager.savePlaylist(window);
         }
     }
 
     static void addUrlButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (ready && PlaybackThread.seeking) {
+        if (ready && PlaybackThread.notSeeking) {
             new AddUrlDialog(window).setVisible(true);
         }
     }
 
     static void addFileButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (ready && PlaybackThread.seeking) {
+        if (ready && PlaybackThread.notSeeking) {
             PlaylistManager.openFiles(window, true);
         }
     }
@@ -779,7 +779,7 @@ public class MainWindow extends JFrame {
      */
     static void removeButtonActionPerformed(MainWindow window, ActionEvent evt) {
         int[] selectedRows;
-        if (ready && PlaybackThread.seeking && (selectedRows = playlistTable.getSelectedRows()).length > 0) {
+        if (ready && PlaybackThread.notSeeking && (selectedRows = playlistTable.getSelectedRows()).length > 0) {
             PlaylistManager.removeRows(selectedRows);
         }
     }
@@ -791,10 +791,10 @@ public class MainWindow extends JFrame {
      * bar width 246, click at x 123, maximum 300 gives position 150, shown as 02:30.
      */
     static void progressBarMousePressed(MainWindow window, MouseEvent evt) {
-        if (playlistTable.getRowCount() > 0 && PlaybackThread.isLineOpen() && PlaybackThread.seeking && !PlaybackThread.paused && !PlaybackThread.isStream) {
+        if (playlistTable.getRowCount() > 0 && PlaybackThread.isLineOpen() && PlaybackThread.notSeeking && !PlaybackThread.paused && !PlaybackThread.isStream) {
             // mute, then restart playback at the clicked position
             PlaybackThread.setVolume(-40);
-            // This is MainWindow.seeking, a separate field from PlaybackThread.seeking tested in
+            // This is MainWindow.seeking, a separate field from PlaybackThread.notSeeking tested in
             // the guard above.
             seeking = true;
             // With ready false, every handler guarded by "ready" ignores input from here on. This
@@ -830,8 +830,8 @@ public class MainWindow extends JFrame {
             TimeDisplayListener.elapsedSeconds = position;
             // The start offset is seconds times the track's seek rate, the unit its decoded stream
             // skips: for example, 150 s of a 128 kb/s MP3 at 16000 bytes per second gives 2400000.
-            long startFrame = position * PlaybackListener.framesPerSecond;
-            new PlaybackThread(startFrame).start();
+            long startOffset = position * PlaybackListener.seekRate;
+            new PlaybackThread(startOffset).start();
         }
     }
 
@@ -858,7 +858,7 @@ public class MainWindow extends JFrame {
     /**
      * Shows the time under the pointer, using the same scaling and format as a seek click. It does
      * nothing unless the track is playing, not paused and not streaming, but it does not test
-     * PlaybackThread.seeking.
+     * PlaybackThread.notSeeking.
      */
     static void progressBarMouseMoved(MainWindow window, MouseEvent evt) {
         if (playlistTable.getRowCount() > 0 && PlaybackThread.isLineOpen() && !PlaybackThread.paused && !PlaybackThread.isStream) {
@@ -880,7 +880,7 @@ public class MainWindow extends JFrame {
     }
 
     static void clearButtonActionPerformed(MainWindow window, ActionEvent evt) {
-        if (ready && PlaybackThread.seeking) {
+        if (ready && PlaybackThread.notSeeking) {
             PlaylistManager.clearPlaylist();
         }
     }
@@ -891,7 +891,7 @@ public class MainWindow extends JFrame {
      * at frame 0.
      */
     static void playlistTableMouseClicked(MainWindow window, MouseEvent evt) {
-        if (PlaylistManager.playlistModel != null && ready && PlaybackThread.seeking) {
+        if (PlaylistManager.playlistModel != null && ready && PlaybackThread.notSeeking) {
             int[] selectedRows = playlistTable.getSelectedRows();
             int rowAtPoint = playlistTable.rowAtPoint(evt.getPoint());
             if (evt.getClickCount() == 2 && evt.getButton() == MouseEvent.BUTTON1 && selectedRows.length == 1 && rowAtPoint >= 0) {
@@ -917,7 +917,7 @@ public class MainWindow extends JFrame {
      * the last row do nothing.
      */
     static void playlistTableMousePressed(MainWindow window, MouseEvent evt) {
-        if (PlaylistManager.playlistModel != null && evt.getButton() == MouseEvent.BUTTON3 && ready && PlaybackThread.seeking) {
+        if (PlaylistManager.playlistModel != null && evt.getButton() == MouseEvent.BUTTON3 && ready && PlaybackThread.notSeeking) {
             evt.consume();
             int rowAtPoint = playlistTable.rowAtPoint(evt.getPoint());
             int[] selectedRows = playlistTable.getSelectedRows();

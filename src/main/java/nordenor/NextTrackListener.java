@@ -42,11 +42,11 @@ public final class NextTrackListener implements ActionListener {
                 new PlaybackThread(0).start(); // start playing
             }
         }
-        PlaybackThread.seeking = true;
+        PlaybackThread.notSeeking = true;
         MainWindow.ready = true; // enable playback controls
         // Stops the timer PlaybackThread started at the end of a local track, so the next track
         // starts only once per end.
-        PlaybackListener.positionTimer.stop(); // stop the next track timer
+        PlaybackListener.nextTrackTimer.stop(); // stop the next track timer
 	}
 
 }

@@ -31,7 +31,7 @@ public final class PlaybackControl extends KeyAdapter {
 	@Override
 	public final void keyReleased(KeyEvent e) {
 		// The menus are only offered while these guards hold.
-		if (!MainWindow.ready || !PlaybackThread.seeking) return;
+		if (!MainWindow.ready || !PlaybackThread.notSeeking) return;
 		// Key codes of letters and Space are their characters: X play, Space pause, Z previous,
 		// C next, V stop, R repeat.
 		int command = "X ZCVR".indexOf(e.getKeyCode()), row = MainWindow.playlistTable.getSelectedRow();

@@ -18,7 +18,7 @@ public final class PlaybackListener implements LineListener {
 	 * Periods in ms: track position 1000, blinking 500, progress display 100, paused blink 500,
 	 * and title marquee 300.
 	 */
-	public static final Timer positionTimer = new Timer(1000, new NextTrackListener()),
+	public static final Timer nextTrackTimer = new Timer(1000, new NextTrackListener()),
 							   blinkTimer = new Timer(500, new StatusTextUpdater());
 	private static final Timer progressTimer = new Timer(100, new TimeDisplayListener()),
 							   pausedBlinkTimer = new Timer(500, new ColorToggleListener()),
@@ -29,7 +29,7 @@ public final class PlaybackListener implements LineListener {
 	/**
 	 * The current track's seek rate: what its decoded stream's skip counts per second.
 	 */
-	public static int framesPerSecond;
+	public static int seekRate;
 	public static String plainTitle, displayText;
 	public static boolean	playRequested;
 	public static File currentFile;
@@ -70,9 +70,9 @@ public final class PlaybackListener implements LineListener {
 			if (!PlaybackThread.isStream) {
 				// Text after ")  " replaces the duration part, so "05. (03:25)  song" is shown as
 				// "05. song".
-				String stringText = (PlaylistManager.currentIndex + 1 < 10 ? "0" : "") + (PlaylistManager.currentIndex + 1) + ". " + 
+				String shownTitle = (PlaylistManager.currentIndex + 1 < 10 ? "0" : "") + (PlaylistManager.currentIndex + 1) + ". " + 
 									displayText.substring(displayText.indexOf(")  ") + 3);
-				MainWindow.titleLabel.setText(stringText);
+				MainWindow.titleLabel.setText(shownTitle);
 			} else MainWindow.titleLabel.setText(displayText);
 
 			// set the proper LED icon and color
@@ -210,7 +210,7 @@ public final class PlaybackListener implements LineListener {
      */
     public static void showErrorMessage(String msg) {
 		// stop the NextTrackListener timer, blinking timers...
-		positionTimer.stop();
+		nextTrackTimer.stop();
 		blinkTimer.stop();
 		progressTimer.stop();
 		pausedBlinkTimer.stop();
@@ -222,8 +222,8 @@ public final class PlaybackListener implements LineListener {
 		MainWindow.progressBar.setValue(0);
 		MainWindow.progressBar.setMaximum(0);
 		MainWindow.ready = true;
-		// FileDropTarget accepts drops only while PlaybackThread.seeking is true.
-		PlaybackThread.seeking = true;
+		// FileDropTarget accepts drops only while PlaybackThread.notSeeking is true.
+		PlaybackThread.notSeeking = true;
 		
 		// mark the current row duration as unknown if necessary
 		String leadingZero = (PlaylistManager.currentIndex + 1 < 10) ? "0" : "";

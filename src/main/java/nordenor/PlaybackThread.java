@@ -64,7 +64,7 @@ public final class PlaybackThread extends Thread implements Runnable {
      * Largest MP3 size, in bytes, that is buffered whole in memory (10000000 bytes is about 9.5
      * MiB). Larger files stream through rawInput without a mark.
      */
-    private final static int SOCKET_READ_LIMIT = 10000000;
+    private final static int MAX_BUFFERED_SIZE = 10000000;
     
     // Global variables
     public static URL url;
@@ -77,7 +77,7 @@ public final class PlaybackThread extends Thread implements Runnable {
      * Set to false while the decoded stream is being skipped to startOffset, and back to true when
      * the skip ends.
      */
-    public static boolean seeking;
+    public static boolean notSeeking;
     /**
      * Once set, stopPlayback closes markStream instead of rewinding it, and playStream does not
      * run its end-of-track handling again.
@@ -210,33 +210,33 @@ public final class PlaybackThread extends Thread implements Runnable {
 							DataInputStream inputStream = new DataInputStream(inStream);
 
 							// Read data into a string
-							String myString;	//Variable used to store single lines of data
+							String headerLine;	//Variable used to store single lines of data
 
 							// Read header lines until the blank line that ends them
-							while ((myString = inputStream.readLine()) != null) {
+							while ((headerLine = inputStream.readLine()) != null) {
 
 								// If "icy-name" is contained read the station name
-								if(myString.contains("icy-name:")){
+								if(headerLine.contains("icy-name:")){
 									// The offsets 9, 10, 7 and 13 are the lengths of the matched
 									// keys, so any space after the colon is kept: "icy-br: 128"
 									// gives " 128".
-									stationName = myString.substring((myString.indexOf("icy-name:") + 9), myString.length());
+									stationName = headerLine.substring((headerLine.indexOf("icy-name:") + 9), headerLine.length());
             			            		
 								// If "icy-genre" is contained read the genre
-								} else if(myString.contains("icy-genre:")){	        	
-									stationGenre = myString.substring((myString.indexOf("icy-genre:") + 10), myString.length());
+								} else if(headerLine.contains("icy-genre:")){	        	
+									stationGenre = headerLine.substring((headerLine.indexOf("icy-genre:") + 10), headerLine.length());
             			            		
 								// If "icy-br" is contained read the bit rate
-								} else if(myString.contains("icy-br:")){ 
-									bitRate = myString.substring((myString.indexOf("icy-br:") + 7), myString.length());
+								} else if(headerLine.contains("icy-br:")){ 
+									bitRate = headerLine.substring((headerLine.indexOf("icy-br:") + 7), headerLine.length());
 
 								// If "content-type" is contained read the content type	
-								} else if (myString.contains("content-type:")) {    
-									contentType = myString.substring((myString.indexOf("content-type:") + 13), myString.length()); 
+								} else if (headerLine.contains("content-type:")) {    
+									contentType = headerLine.substring((headerLine.indexOf("content-type:") + 13), headerLine.length()); 
 								}
 
 								// A blank line ends the header block.
-								if (myString.isEmpty()) {     			                 		     	
+								if (headerLine.isEmpty()) {     			                 		     	
 									break;	// break loop
 								}
 							}
@@ -354,7 +354,7 @@ public final class PlaybackThread extends Thread implements Runnable {
     				int size = (int) file.length();
 
     				// Read input data from an audio file
-    				if (fileTypeInfo instanceof TAudioFileFormat && fileTypeInfo.getType() == MpegFileFormatType.MP3  && size < SOCKET_READ_LIMIT) { // mp3 files
+    				if (fileTypeInfo instanceof TAudioFileFormat && fileTypeInfo.getType() == MpegFileFormatType.MP3  && size < MAX_BUFFERED_SIZE) { // mp3 files
 
     					// Buffer size and mark limit both equal the file size. The mark therefore
     					// survives reading the whole file, and reset() can always return to byte
@@ -407,11 +407,11 @@ public final class PlaybackThread extends Thread implements Runnable {
             
             // The skip counts bytes of the 16-bit little-endian PCM built above, with frames of
             // channels × 2 bytes: stereo at 44100 Hz is 176400 bytes per second. mp3spi's decoder
-            // instead reads it as bytes of the encoded MP3 (PlaybackListener.framesPerSecond).
+            // instead reads it as bytes of the encoded MP3 (PlaybackListener.seekRate).
             if(this.startOffset > 0) {     // If the playback request is initiated during seeking/forward/rewind event
                 
             	// Seeking in progress
-            	PlaybackThread.seeking = false;
+            	PlaybackThread.notSeeking = false;
             	
                 // Unbuffered sources must decode everything before the offset, so "Processing"
                 // blinks while the skip runs.
@@ -431,7 +431,7 @@ public final class PlaybackThread extends Thread implements Runnable {
                 } else converted.skip(skip);
                 
                 // Seeking done
-            	PlaybackThread.seeking = true;
+            	PlaybackThread.notSeeking = true;
             }
                   
             // Initiate playback for the stream
@@ -614,7 +614,7 @@ public final class PlaybackThread extends Thread implements Runnable {
             if(!isStream && !MainWindow.seeking && !finished) { // likely reached the end of the stream or line error
 
             	PlaybackThread.finished = true;	
-            	seeking = false;            	
+            	notSeeking = false;            	
             	
         		MainWindow.ready = false; // disable playback controls
 
@@ -638,7 +638,7 @@ public final class PlaybackThread extends Thread implements Runnable {
             	markStream = null; // ensure garbage collection
             	
                 // NextTrackListener stops this timer again when it starts the next track.
-                PlaybackListener.positionTimer.start(); // schedule the next track
+                PlaybackListener.nextTrackTimer.start(); // schedule the next track
 
             } else if(finished) { // allow only audioInputStream to close
                 try {audioInputStream.close();} 

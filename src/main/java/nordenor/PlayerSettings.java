@@ -127,7 +127,7 @@ public final class PlayerSettings {
 					URL url = (URL) PlaylistManager.playlistModel.getValueAt (i, 1);
 					String urlProt = url.getProtocol ().toLowerCase ();
 					if (urlProt.matches ("file") ) {
-						int occurence = (Integer) PlaylistManager.playlistModel.getValueAt (i, 3);
+						int seconds = (Integer) PlaylistManager.playlistModel.getValueAt (i, 3);
 						String name = String.valueOf (PlaylistManager.playlistModel.getValueAt (i, 0) );
 						// The title follows the first ")  ", e.g. "3)  Song" gives "Song".
 						String mp3Name = name.substring (name.indexOf (")  ") + 3);
@@ -137,14 +137,14 @@ public final class PlayerSettings {
 						// Names containing "?" or "/" are written as a single bare line, the file's
 						// path, with no EXTINF header.
 						if (name.contains ("?") || name.contains ("/") ) toWrite += mp3File.getPath () + "\n";
-						else toWrite += "#EXTINF:" + String.valueOf (occurence) + "," + mp3Name + "\n" + mp3File.getPath () + "\n";
+						else toWrite += "#EXTINF:" + String.valueOf (seconds) + "," + mp3Name + "\n" + mp3File.getPath () + "\n";
 					} else {
 						String urlName = String.valueOf (PlaylistManager.playlistModel.getValueAt (i, 0) );
 						// A stream title follows the first ". " in column 0.
 						String fileName = urlName.substring (urlName.indexOf (". ") + 2);
 						toWrite += "#EXTINF:-1," + fileName + "\n";
-						String ip = String.valueOf (PlaylistManager.playlistModel.getValueAt (i, 1) );
-						toWrite += ip + "\n";
+						String address = String.valueOf (PlaylistManager.playlistModel.getValueAt (i, 1) );
+						toWrite += address + "\n";
 					}
 				}
 				playFos = new FileOutputStream (playlistFile);

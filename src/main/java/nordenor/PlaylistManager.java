@@ -34,7 +34,7 @@ public final class PlaylistManager {
 	 * The playlist table's model; null while there is no playlist. Columns: 0 row text, 1 URL,
 	 * 2 Boolean stream flag, 3 Integer seconds.
 	 */
-	public static PlaylistTableModel2 playlistModel;
+	public static MainPlaylistTableModel playlistModel;
 	public static int currentIndex;
 	public static File lastDirectory;
 	/**
@@ -229,7 +229,7 @@ public final class PlaylistManager {
 	}
 
 	public static void startPlaylistGeneration() {
-		if (playlistModel == null) playlistModel = (PlaylistTableModel2) MainWindow.playlistTable.getModel();
+		if (playlistModel == null) playlistModel = (MainPlaylistTableModel) MainWindow.playlistTable.getModel();
 		MainWindow.ready = false;
 		titleBeforeGeneration = MainWindow.titleLabel.getText();
 		StatusTextUpdater.statusText = "Generating playlist";
@@ -252,7 +252,7 @@ public final class PlaylistManager {
 			Object[] info = readTrackInfo((URL) playlistModel.getValueAt(currentIndex, 1));
 			PlaybackListener.durationSeconds = (Integer) info[0];
 			PlaybackListener.durationText = (String) info[1];
-			PlaybackListener.framesPerSecond = (Integer) info[2];
+			PlaybackListener.seekRate = (Integer) info[2];
 		} catch (URISyntaxException | UnsupportedAudioFileException | IOException e) {e.printStackTrace(System.err);}
 	}
 }

@@ -29,7 +29,7 @@ public final class PlaylistPopupMenu extends JPopupMenu {
 		this.frame = frame;
 		this.row = row;
 		this.selectedRows = selectedRows;
-    	JMenuItem removeItem, removeAllItem, addItem, infoItem, playItem;
+    	JMenuItem removeItem, removeAllItem, saveItem, infoItem, playItem;
 		Font menuItemFont = new Font("Dialog", Font.PLAIN, 11);
 		PlaylistMenuListener listener = new PlaylistMenuListener(this);
 
@@ -49,10 +49,10 @@ public final class PlaylistPopupMenu extends JPopupMenu {
 		removeAllItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, InputEvent.SHIFT_DOWN_MASK, true));
 		removeAllItem.addActionListener(listener);
 
-		addItem = new JMenuItem("Save playlist");
-		addItem.setFont(menuItemFont);
-		addItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK, true));
-		addItem.addActionListener(listener);
+		saveItem = new JMenuItem("Save playlist");
+		saveItem.setFont(menuItemFont);
+		saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK, true));
+		saveItem.addActionListener(listener);
 		
 		infoItem = new JMenuItem();
 		infoItem.setFont(menuItemFont);
@@ -88,7 +88,7 @@ public final class PlaylistPopupMenu extends JPopupMenu {
 		this.addSeparator();
 		this.add(removeItem);
 		this.add(removeAllItem);
-		this.add(addItem);
+		this.add(saveItem);
 		this.addSeparator();
 		this.add(infoItem);
 	}

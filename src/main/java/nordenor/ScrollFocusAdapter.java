@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
  */
 final class ScrollFocusAdapter extends MouseAdapter {
 	
-	ScrollFocusAdapter(csbUI scrollThumb) {
+	ScrollFocusAdapter(StyledScrollBarUI scrollThumb) {
 
 	}
 

@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
  */
 final class SliderFocusAdapter extends MouseAdapter {
 	
-	SliderFocusAdapter(csbUI scrollThumb) {
+	SliderFocusAdapter(StyledScrollBarUI scrollThumb) {
 		
 	}
 

@@ -7,7 +7,7 @@ import javax.swing.border.CompoundBorder;
 import javax.swing.border.LineBorder;
 
 /**
- * Black scroll bar with a two-tone border, drawn by csbUI.
+ * Black scroll bar with a two-tone border, drawn by StyledScrollBarUI.
  */
 public final class StyledScrollBar extends JScrollBar {
 
@@ -23,7 +23,7 @@ public final class StyledScrollBar extends JScrollBar {
 		// Step for each wheel notch or arrow click.
 		this.setUnitIncrement(14); // set mouse wheel scroll speed
 		// create scrollbar  UI
-		this.setUI(new csbUI());	
+		this.setUI(new StyledScrollBarUI());	
 	}
 	
 }

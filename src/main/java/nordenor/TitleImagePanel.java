@@ -12,7 +12,7 @@ public final class TitleImagePanel extends JPanel
 {
 	private static final long serialVersionUID = -6917364746605281157L;
 	
-	public static boolean altTitleEnabled = false;
+	public static boolean windowActive = false;
 
 	@Override
 	public final void paintComponent(final Graphics g)
@@ -22,9 +22,9 @@ public final class TitleImagePanel extends JPanel
 		BufferedImage titleImage = null;
 		try
 		{
-			// The image is read from the classpath again on every paint. altTitleEnabled picks
+			// The image is read from the classpath again on every paint. windowActive picks
 			// between the two resources.
-			if (altTitleEnabled)
+			if (windowActive)
 				titleImage = ImageIO.read(
 					this.getClass().getResource(
 						"resources/ATitle.png"));

@@ -15,8 +15,8 @@ public final class UrlListLoader extends Thread implements Runnable {
 	
 	private BufferedReader reader;
 	
-	public UrlListLoader(BufferedReader _reader) {
-		this.reader = _reader;
+	public UrlListLoader(BufferedReader reader) {
+		this.reader = reader;
 	}
 	
 	@Override

@@ -127,8 +127,8 @@ final class PlayerFixture {
 	 * Lets a pending move to the next track happen, then stops playback and clears the list.
 	 */
 	static void clear() throws Exception {
-		// A natural end clears PlaybackThread.seeking before it starts the timer, NextTrackListener sets it.
-		waitFor("the next track timer", 5000, () -> !PlaybackListener.positionTimer.isRunning() && PlaybackThread.seeking);
+		// A natural end clears PlaybackThread.notSeeking before it starts the timer, NextTrackListener sets it.
+		waitFor("the next track timer", 5000, () -> !PlaybackListener.nextTrackTimer.isRunning() && PlaybackThread.notSeeking);
 		onEdt(() -> {
 			PlaylistManager.clearPlaylist();
 			return null;
@@ -147,6 +147,6 @@ final class PlayerFixture {
 	static void waitForPlaying(int row) throws InterruptedException {
 		waitFor("row " + row + " to play", 8000, () -> PlaybackThread.isLineOpen() && PlaylistManager.currentIndex == row
 				&& MainWindow.titleLabel.getText().startsWith(String.format("%02d. ", row + 1))
-				&& MainWindow.playButton.getToolTipText().equals("Pause") && MainWindow.ready && PlaybackThread.seeking);
+				&& MainWindow.playButton.getToolTipText().equals("Pause") && MainWindow.ready && PlaybackThread.notSeeking);
 	}
 }

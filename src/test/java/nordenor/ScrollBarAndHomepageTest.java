@@ -29,7 +29,7 @@ public class ScrollBarAndHomepageTest {
 	public void theStyledBarScrollsTheTableAndGivesTheFocusBack() throws Exception {
 		for (int i = 0; i < 30; i++) PlaylistManager.addUrl("http://127.0.0.1:9/" + i);
 		JScrollBar bar = MainWindow.playlistScroll.getVerticalScrollBar();
-		assertTrue(bar.getUI() instanceof csbUI);
+		assertTrue(bar.getUI() instanceof StyledScrollBarUI);
 		JButton down = (JButton) bar.getComponent(0);
 		onEdt(() -> {
 			for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED})

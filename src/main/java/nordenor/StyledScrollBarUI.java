@@ -10,7 +10,7 @@ import javax.swing.plaf.basic.BasicScrollBarUI;
  * Draws StyledScrollBar in the player's dark colours. A mouse release on the bar or its arrows
  * gives the keyboard focus back to the playlist table.
  */
-public final class csbUI extends BasicScrollBarUI {
+public final class StyledScrollBarUI extends BasicScrollBarUI {
 
 	@Override
 	protected final void configureScrollBarColors() {

@@ -5,14 +5,14 @@ import javax.swing.table.DefaultTableModel;
 /**
  * Playlist model with four columns, where column 3 holds an Integer and no cell is ever editable.
  */
-final class PlaylistTableModel2 extends DefaultTableModel {
+final class MainPlaylistTableModel extends DefaultTableModel {
 	private Class [] columnClasses = new Class [] {
 			String.class, Object.class, Object.class, Integer.class
 	};
 	private boolean [] cellEditable = new boolean [] {
 			false, false, false, false
 	};
-	PlaylistTableModel2 (MainWindow w, Object[][] data, Object[] columnNames) {
+	MainPlaylistTableModel (MainWindow w, Object[][] data, Object[] columnNames) {
 		super (data, columnNames);
 	}
 	/**
