@@ -183,43 +183,43 @@ public final class AudioInfoDialog extends JDialog {
         standardTagsPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(
             new javax.swing.border.LineBorder(new java.awt.Color(184, 207, 229), 1,
             true), "Standard Tags", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
-            javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 10),
+            javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 10),
             new java.awt.Color(94, 129, 188)));
-        // Font style 0 is Font.PLAIN, and every component here uses 10-point Dialog.
-        titleField.setFont(new Font("Dialog", 0, 10));
+        // Every component here uses 10-point Dialog.
+        titleField.setFont(new Font("Dialog", Font.PLAIN, 10));
         // The tag fields are disabled so they can be neither edited nor focused. The disabled text
         // colour is set to black so values stay readable instead of greyed.
         titleField.setDisabledTextColor(Color.black);
         titleField.setEnabled(false);
-        authorField.setFont(new Font("Dialog", 0, 10));
+        authorField.setFont(new Font("Dialog", Font.PLAIN, 10));
         authorField.setDisabledTextColor(Color.black);
         authorField.setEnabled(false);
         authorField.setRequestFocusEnabled(false);
-        albumField.setFont(new Font("Dialog", 0, 10));
+        albumField.setFont(new Font("Dialog", Font.PLAIN, 10));
         albumField.setDisabledTextColor(Color.black);
         albumField.setEnabled(false);
-        genreField.setFont(new Font("Dialog", 0, 10));
+        genreField.setFont(new Font("Dialog", Font.PLAIN, 10));
         genreField.setDisabledTextColor(Color.black);
         genreField.setEnabled(false);
-        commentLabel.setFont(new Font("Dialog", 0, 10));
+        commentLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         commentLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         commentLabel.setText("Comment");
-        yearLabel.setFont(new Font("Dialog", 0, 10));
+        yearLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         yearLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         yearLabel.setText("Year");
-        yearField.setFont(new Font("Dialog", 0, 10));
+        yearField.setFont(new Font("Dialog", Font.PLAIN, 10));
         yearField.setDisabledTextColor(Color.black);
         yearField.setEnabled(false);
-        genreLabel.setFont(new Font("Dialog", 0, 10));
+        genreLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         genreLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         genreLabel.setText("Genre");
-        albumLabel.setFont(new Font("Dialog", 0, 10));
+        albumLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         albumLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         albumLabel.setText("Album");
-        artistLabel.setFont(new Font("Dialog", 0, 10));
+        artistLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         artistLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         artistLabel.setText("Artist");
-        titleLabel.setFont(new Font("Dialog", 0, 10));
+        titleLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         titleLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         titleLabel.setText("Title");
 
@@ -231,7 +231,7 @@ public final class AudioInfoDialog extends JDialog {
 
         commentArea.setColumns(20);
         commentArea.setEditable(false);
-        commentArea.setFont(new Font("Dialog", 0, 10));
+        commentArea.setFont(new Font("Dialog", Font.PLAIN, 10));
         commentArea.setRows(5);
         commentArea.setDisabledTextColor(Color.black);
         commentArea.setEnabled(false);
@@ -310,32 +310,32 @@ public final class AudioInfoDialog extends JDialog {
         propertiesPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(
             new javax.swing.border.LineBorder(new java.awt.Color(184, 207, 229), 1,
             true), "Properties", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
-            javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 10),
+            javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 10),
             new java.awt.Color(94, 129, 188)));
-        sizeLabel.setFont(new Font("Dialog", 0, 10));
+        sizeLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         sizeLabel.setText("Size:");
-        durationLabel.setFont(new Font("Dialog", 0, 10));
+        durationLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         durationLabel.setText("Duration:");
-        bitrateLabel.setFont(new Font("Dialog", 0, 10));
+        bitrateLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         bitrateLabel.setText("Bitrate:");
-        frequencyLabel.setFont(new Font("Dialog", 0, 10));
+        frequencyLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         frequencyLabel.setText("Frequency:");
-        encodingLabel.setFont(new Font("Dialog", 0, 10));
+        encodingLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         encodingLabel.setText("Encoding:");
-        copyrightedLabel.setFont(new Font("Dialog", 0, 10));
+        copyrightedLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         copyrightedLabel.setText("Copyrighted:");
-        originalLabel.setFont(new Font("Dialog", 0, 10));
+        originalLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         originalLabel.setText("Original:");
-        sizeValue.setFont(new Font("Dialog", 0, 10));
-        durationValue.setFont(new Font("Dialog", 0, 10));
-        bitrateValue.setFont(new Font("Dialog", 0, 10));
-        frequencyValue.setFont(new Font("Dialog", 0, 10));
-        encodingValue.setFont(new Font("Dialog", 0, 10));
-        copyrightValue.setFont(new Font("Dialog", 0, 10));
-        originalValue.setFont(new Font("Dialog", 0, 10));
-        channelsLabel.setFont(new Font("Dialog", 0, 10));
+        sizeValue.setFont(new Font("Dialog", Font.PLAIN, 10));
+        durationValue.setFont(new Font("Dialog", Font.PLAIN, 10));
+        bitrateValue.setFont(new Font("Dialog", Font.PLAIN, 10));
+        frequencyValue.setFont(new Font("Dialog", Font.PLAIN, 10));
+        encodingValue.setFont(new Font("Dialog", Font.PLAIN, 10));
+        copyrightValue.setFont(new Font("Dialog", Font.PLAIN, 10));
+        originalValue.setFont(new Font("Dialog", Font.PLAIN, 10));
+        channelsLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
         channelsLabel.setText("Channels:");
-        channelsValue.setFont(new Font("Dialog", 0, 10));
+        channelsValue.setFont(new Font("Dialog", Font.PLAIN, 10));
 
         GroupLayout gl_propertiesPanel = new GroupLayout(propertiesPanel);
         propertiesPanel.setLayout(gl_propertiesPanel);
@@ -409,12 +409,11 @@ public final class AudioInfoDialog extends JDialog {
         // be selected. The Escape handler is attached here alone, so Escape closes the dialog only
         // while this field has focus.
         pathField.setEditable(false);
-        pathField.setFont(new Font("Dialog", 0, 10));
+        pathField.setFont(new Font("Dialog", Font.PLAIN, 10));
         pathField.setFocusCycleRoot(true);
         pathField.addKeyListener(new EscapeKeyAdapter(this));
 
-        // Font style 1 is Font.BOLD.
-        closeButton.setFont(new Font("Dialog", 1, 10));
+        closeButton.setFont(new Font("Dialog", Font.BOLD, 10));
         closeButton.setText("Close");
         closeButton.setFocusPainted(false);
         closeButton.addActionListener(new CloseButtonListener(this));

@@ -253,7 +253,7 @@ public class MainWindow extends JFrame {
 
         // Same 0x0000FF value as the info panel; the slider is non-opaque, so it is not painted.
         volumeSlider.setBackground(new Color(Color.black.getAlpha()));
-        volumeSlider.setFont(new java.awt.Font("Dialog", 0, 10));
+        volumeSlider.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         // The range is -40..0 with a default of -8. Every change passes the raw value to
         // PlaybackThread.setVolume, and the seek handler reuses -40 as the lowest setting.
         volumeSlider.setMaximum(0);
@@ -310,17 +310,17 @@ public class MainWindow extends JFrame {
                 infoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(infoPanelLayout.createSequentialGroup()
                 .addContainerGap().addGroup(infoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addGroup(infoPanelLayout.createSequentialGroup().addComponent(titleLabel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addContainerGap())
+                .addGroup(infoPanelLayout.createSequentialGroup().addComponent(titleLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap())
                 .addGroup(GroupLayout.Alignment.TRAILING, infoPanelLayout.createSequentialGroup()
                 .addComponent(elapsedTimeLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(totalTimeLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
-                .addComponent(hoverTimeLabel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(totalTimeLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .addComponent(hoverTimeLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(volumeSlider, GroupLayout.PREFERRED_SIZE, 16, GroupLayout.PREFERRED_SIZE)))));
         infoPanelLayout.setVerticalGroup(
                 infoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(GroupLayout.Alignment.TRAILING, infoPanelLayout.createSequentialGroup()
-                .addContainerGap().addComponent(titleLabel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE).addGroup(infoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
+                .addContainerGap().addComponent(titleLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(infoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(elapsedTimeLabel, GroupLayout.PREFERRED_SIZE, 16, GroupLayout.PREFERRED_SIZE).addComponent(totalTimeLabel, GroupLayout.PREFERRED_SIZE, 16, GroupLayout.PREFERRED_SIZE)
                 .addComponent(hoverTimeLabel, GroupLayout.PREFERRED_SIZE, 16, GroupLayout.PREFERRED_SIZE)).addContainerGap())
                 .addComponent(volumeSlider, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE));
@@ -418,7 +418,7 @@ public class MainWindow extends JFrame {
         repeatButton.addActionListener(new RepeatButtonListener(this));
 
         saveButton.setBackground(new java.awt.Color(47, 60, 77));
-        saveButton.setFont(new java.awt.Font("Dialog", 0, 10));
+        saveButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         saveButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/saveM3U.png")));
         saveButton.setToolTipText("Save Playlist");
         saveButton.setBorder(BorderFactory.createLineBorder(new java.awt.Color(47, 60, 77)));
@@ -432,7 +432,7 @@ public class MainWindow extends JFrame {
         saveButton.addActionListener(new SaveButtonListener(this));
 
         addUrlButton.setBackground(new java.awt.Color(47, 60, 77));
-        addUrlButton.setFont(new java.awt.Font("Dialog", 0, 10));
+        addUrlButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         addUrlButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/addURL.png")));
         addUrlButton.setToolTipText("Add URL");
         addUrlButton.setBorder(BorderFactory.createLineBorder(new java.awt.Color(47, 60, 77)));
@@ -446,7 +446,7 @@ public class MainWindow extends JFrame {
         addUrlButton.addActionListener(new AddUrlButtonListener(this));
 
         addFileButton.setBackground(new java.awt.Color(47, 60, 77));
-        addFileButton.setFont(new java.awt.Font("Dialog", 0, 10));
+        addFileButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         addFileButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Plus.png")));
         addFileButton.setToolTipText("Add File(s)");
         addFileButton.setBorder(BorderFactory.createLineBorder(new java.awt.Color(47, 60, 77)));
@@ -460,7 +460,7 @@ public class MainWindow extends JFrame {
         addFileButton.addActionListener(new AddFileButtonListener(this));
 
         removeButton.setBackground(new java.awt.Color(47, 60, 77));
-        removeButton.setFont(new java.awt.Font("Dialog", 0, 10));
+        removeButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         removeButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Minus.png")));
         removeButton.setToolTipText("Remove selected");
         removeButton.setBorder(BorderFactory.createLineBorder(new java.awt.Color(47, 60, 77)));
@@ -476,7 +476,7 @@ public class MainWindow extends JFrame {
         // Same 0x0000FF background as the info panel; it is not painted because the bar is
         // non-opaque.
         progressBar.setBackground(new Color(Color.black.getAlpha()));
-        progressBar.setFont(new java.awt.Font("Dialog", 0, 10));
+        progressBar.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         progressBar.setForeground(new Color(153, 204, 255));
         progressBar.setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
         progressBar.setFocusable(false);
@@ -486,7 +486,7 @@ public class MainWindow extends JFrame {
         progressBar.addMouseMotionListener(new ProgressBarMotionAdapter(this));
 
         clearButton.setBackground(new java.awt.Color(47, 60, 77));
-        clearButton.setFont(new java.awt.Font("Dialog", 0, 10));
+        clearButton.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
         clearButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/Clear.png")));
         clearButton.setToolTipText("Remove all");
         clearButton.setBorder(BorderFactory.createLineBorder(new java.awt.Color(47, 60, 77)));
@@ -548,21 +548,21 @@ public class MainWindow extends JFrame {
                 playlistPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(playlistPanelLayout.createSequentialGroup()
                 .addContainerGap().addGroup(playlistPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(playlistScroll, -1, 246, Short.MAX_VALUE)
-                .addComponent(progressBar, -1, 246, Short.MAX_VALUE)
+                .addComponent(playlistScroll, GroupLayout.DEFAULT_SIZE, 246, Short.MAX_VALUE)
+                .addComponent(progressBar, GroupLayout.DEFAULT_SIZE, 246, Short.MAX_VALUE)
                 .addComponent(infoPanel, GroupLayout.PREFERRED_SIZE, 246, Short.MAX_VALUE)
                 .addGroup(playlistPanelLayout.createSequentialGroup().addGroup(playlistPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(addUrlButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addGroup(playlistPanelLayout.createSequentialGroup()
-                .addGap(28, 28, 28).addComponent(addFileButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(removeButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(clearButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 118, Short.MAX_VALUE)
-                .addComponent(saveButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
-                .addGroup(playlistPanelLayout.createSequentialGroup().addComponent(previousButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(playButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(nextButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(stopButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(openButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 62, Short.MAX_VALUE).addComponent(repeatButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .addComponent(addUrlButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGroup(playlistPanelLayout.createSequentialGroup()
+                .addGap(28, 28, 28).addComponent(addFileButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(removeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(clearButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 118, Short.MAX_VALUE)
+                .addComponent(saveButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addGroup(playlistPanelLayout.createSequentialGroup().addComponent(previousButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(playButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(nextButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(stopButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(openButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 62, Short.MAX_VALUE).addComponent(repeatButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(infoButton, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap()));
         // Top to bottom: info panel, progress bar, transport buttons, a 24 px gap, the playlist
@@ -570,17 +570,17 @@ public class MainWindow extends JFrame {
         playlistPanelLayout.setVerticalGroup(
                 playlistPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(playlistPanelLayout.createSequentialGroup()
-                .addContainerGap().addComponent(infoPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(progressBar, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .addContainerGap().addComponent(infoPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
+                .addComponent(progressBar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(playlistPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(previousButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(playButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addComponent(nextButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(stopButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addComponent(openButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(repeatButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addComponent(infoButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addGap(24, 24, 24).addComponent(playlistScroll, GroupLayout.PREFERRED_SIZE, 144, GroupLayout.PREFERRED_SIZE)
+                .addComponent(previousButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(playButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(nextButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(stopButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(openButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(repeatButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(infoButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(24, 24, 24).addComponent(playlistScroll, GroupLayout.PREFERRED_SIZE, 144, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(playlistPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING)
-                .addComponent(addUrlButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(addFileButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addComponent(removeButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addComponent(saveButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addComponent(clearButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addContainerGap(-1, Short.MAX_VALUE)));
+                .addComponent(addUrlButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(addFileButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(removeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(saveButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(clearButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 
         minimizeButton.setIcon(new ImageIcon(getClass().getResource("/nordenor/resources/aMinButton.png")));
         minimizeButton.setToolTipText("Minimize");
@@ -607,18 +607,17 @@ public class MainWindow extends JFrame {
 
         GroupLayout mainPanelLayout = new GroupLayout(mainPanel);
         mainPanel.setLayout(mainPanelLayout);
-        // Window controls sit at the top right above the playlist panel. In the playlist panel's
-        // sizes, -2 is GroupLayout.PREFERRED_SIZE and -1 is DEFAULT_SIZE.
+        // Window controls sit at the top right above the playlist panel.
         mainPanelLayout.setHorizontalGroup(
-                mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(playlistPanel, GroupLayout.Alignment.TRAILING, -2, -1, -2)
+                mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(playlistPanel, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGroup(GroupLayout.Alignment.TRAILING, mainPanelLayout.createSequentialGroup()
-                .addComponent(minimizeButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(closeButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)));
+                .addComponent(minimizeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addComponent(closeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
         mainPanelLayout.setVerticalGroup(
                 mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(mainPanelLayout.createSequentialGroup()
-                .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(closeButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                .addComponent(minimizeButton, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(playlistPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)));
+                .addGroup(mainPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(closeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(minimizeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(playlistPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

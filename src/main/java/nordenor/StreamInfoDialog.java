@@ -87,8 +87,7 @@ public final class StreamInfoDialog extends JDialog {
 		mainPanel.setMinimumSize(new Dimension(346, 208));
 
 		pathField.setEditable(false);
-		// Style 0 is Font.PLAIN; style 1, used for the button, is Font.BOLD.
-		pathField.setFont(new Font("Dialog", 0, 10));
+		pathField.setFont(new Font("Dialog", Font.PLAIN, 10));
 		// row must be a valid index into the playlist model. toString throws NullPointerException
 		// if that cell is null.
 		pathField.setText(PlaylistManager.playlistModel.getValueAt(row, 1).toString());
@@ -98,32 +97,32 @@ public final class StreamInfoDialog extends JDialog {
 		// Escape closes the dialog only while the path field has keyboard focus.
 		pathField.addKeyListener(new DialogEscapeAdapter(this));
 
-		infoPanel.setBorder(BorderFactory.createTitledBorder(null, "Stream info", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 0, 10), new Color(94, 129, 188)));
+		infoPanel.setBorder(BorderFactory.createTitledBorder(null, "Stream info", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.PLAIN, 10), new Color(94, 129, 188)));
 
-		titleLabel.setFont(new Font("Dialog", 0, 10));
+		titleLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 		titleLabel.setText("Title:");
-		genreLabel.setFont(new Font("Dialog", 0, 10));
+		genreLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 		genreLabel.setText("Genre:");
-		bitrateLabel.setFont(new Font("Dialog", 0, 10));
+		bitrateLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 		bitrateLabel.setText("Bitrate:");
-		contentTypeLabel.setFont(new Font("Dialog", 0, 10));
+		contentTypeLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 		contentTypeLabel.setText("Content-Type:");
-        titleField.setFont(new Font("Dialog", 0, 10));
+        titleField.setFont(new Font("Dialog", Font.PLAIN, 10));
         titleField.setText(streamInfo[0]);
         // Disabled fields cannot be focused or edited. A black disabled color keeps their text as
         // readable as normal text.
         titleField.setDisabledTextColor(java.awt.Color.black);
         titleField.setEnabled(false);
-        genreField.setFont(new Font("Dialog", 0, 10));
+        genreField.setFont(new Font("Dialog", Font.PLAIN, 10));
         genreField.setText(streamInfo[1]);
         genreField.setDisabledTextColor(java.awt.Color.black);
         genreField.setEnabled(false);
-        bitrateField.setFont(new Font("Dialog", 0, 10));
+        bitrateField.setFont(new Font("Dialog", Font.PLAIN, 10));
         // The unit is appended here, so for "128" the field shows "128 kb/s".
         bitrateField.setText(streamInfo[2] + " kb/s");
         bitrateField.setDisabledTextColor(java.awt.Color.black);
         bitrateField.setEnabled(false);
-        contentTypeField.setFont(new Font("Dialog", 0, 10));
+        contentTypeField.setFont(new Font("Dialog", Font.PLAIN, 10));
         contentTypeField.setText(streamInfo[3]);
         contentTypeField.setDisabledTextColor(java.awt.Color.black);
         contentTypeField.setEnabled(false);
@@ -168,7 +167,7 @@ public final class StreamInfoDialog extends JDialog {
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-		closeButton.setFont(new Font("Dialog", 1, 10));
+		closeButton.setFont(new Font("Dialog", Font.BOLD, 10));
         closeButton.setText("Close");
         closeButton.setFocusPainted(false);
 		closeButton.addActionListener(new DialogCloseListener(this));

@@ -13,7 +13,7 @@ final class TrayIconMouseAdapter extends MouseAdapter {
 	 * restore a visible window that is minimized.
 	 */
 	@Override public final void mousePressed (MouseEvent e) {
-		if (e.getButton () == 1) { // left click
+		if (e.getButton () == MouseEvent.BUTTON1) { // left click
 			TrayManager.trayIcon.setPopupMenu (null);
 			if ( trayManager.frame.isVisible () && trayManager.frame.getState () != JFrame.NORMAL) {
 				trayManager.frame.setState (JFrame.NORMAL); // restore from minimized state
@@ -23,7 +23,7 @@ final class TrayIconMouseAdapter extends MouseAdapter {
 			} else {
 				trayManager.frame.setVisible (true); // restore from tray
 			}
-		} else if (e.getButton () != 1) { // any other button
+		} else if (e.getButton () != MouseEvent.BUTTON1) { // any other button
 			if ( trayManager.frame.isVisible () && trayManager.frame.getState () != JFrame.NORMAL) {
 				trayManager.frame.setState (JFrame.NORMAL); // restore from minimized state
 				MainWindow.playlistTable.requestFocus ();
