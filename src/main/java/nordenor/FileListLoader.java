@@ -8,9 +8,9 @@ import java.util.List;
  */
 public final class FileListLoader extends Thread implements Runnable {
 	
-	private List files;
+	private List<File> files;
 	
-	public FileListLoader(List files) {
+	public FileListLoader(List<File> files) {
 		this.files = files;
 	}
 	
@@ -19,7 +19,7 @@ public final class FileListLoader extends Thread implements Runnable {
 		File f;
     	PlaylistManager.startPlaylistGeneration(); // create playlist
     	for(int i = 0; i < files.size(); i++) {
-    		f = (File)files.get(i);
+    		f = files.get(i);
     		if(!f.isDirectory()) {
     			PlaylistManager.addFile(f);	
     		}

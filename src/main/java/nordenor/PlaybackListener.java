@@ -117,7 +117,7 @@ public final class PlaybackListener implements LineListener {
 				if (!PlaybackThread.markable) MainWindow.progressBar.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 				MainWindow.totalTimeLabel.setForeground(MainWindow.accentColor);
 				MainWindow.elapsedTimeLabel.setText(TimeDisplayListener.timeText);
-				MainWindow.totalTimeLabel.setText(new StringBuilder("/ ").append(durationText).toString());
+				MainWindow.totalTimeLabel.setText("/ " + durationText);
 			}
 
 			// start/resume the progress display timer
@@ -125,9 +125,8 @@ public final class PlaybackListener implements LineListener {
 
 			// initialize and run the marquee for the title
 			if (MainWindow.titleLabel.getText().length() > 34) {
-		    	String title;
-		    	plainTitle = title = MainWindow.titleLabel.getText();
-		    	MainWindow.titleLabel.setText(title += "  ***  ");
+		    	plainTitle = MainWindow.titleLabel.getText();
+		    	MainWindow.titleLabel.setText(plainTitle + "  ***  ");
 				titleScrollTimer.start();
 		    } else plainTitle = MainWindow.titleLabel.getText();
 
